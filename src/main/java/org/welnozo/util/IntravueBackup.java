@@ -1,0 +1,158 @@
+package org.welnozo.util;
+
+import IvUtil.Utils;
+
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class IntravueBackup {
+    static Log log = LogFactory.getLog(IntravueBackup.class);	
+	
+	/**
+	 * Returns "ok" on success, and otherwise an error string; most failures are returned, not
+	 * thrown. The Linux branch hands dumping to a shell script; the Windows branch runs mysqldump
+	 * through cmd.exe with output redirected to the file.
+	 */
+	public String doDatabaseSave( String mysqlBinDir, String user, String password,
+			                      String fileToSave2  ) throws Exception {
+		  log.info("doDatabaseSave start");
+		  List <String> tableList;
+		  boolean debugSave = false;
+		  String errMsg = new String("ok");
+		  
+		  if (debugSave)
+		    log("doDatabaseSave start");  
+		  
+		  String mysqlDump = new String(mysqlBinDir + "/mysqldump");
+		
+		  MysqlConnection myConn5;
+		  try {
+			  myConn5 = new MysqlConnection();
+			  if( !myConn5.getConnection("127.0.0.1") ) {
+				  return( "failed to get mysql connection" );
+			  }			  
+		  } catch (Exception e) {
+			  e.printStackTrace();
+			  return( "Exception getting mysqlconn, " + e.toString() );
+		  }
+		  
+		  tableList = new ArrayList <String>();
+		  try {
+			  String temp = "";
+			  ResultSet rs = (ResultSet) myConn5.executeQuery("show tables");
+			  while (rs.next()) {
+				  temp = rs.getString(1);
+				  tableList.add(temp);
+				  
+				  // Remove some tables from the dump list
+				  String[] deleteTables = {  "aamarker", "zzmarker", "adjthrsample_arch","event_arch" };
+				  tableList.removeAll( Arrays.asList(deleteTables) );
+			  }
+			  rs.close();
+			  
+		  } catch (Exception e) {
+			  e.printStackTrace();
+			  return( " Exception getting making queries, " + e.toString() );
+		  }
+		  
+		  // Getting fewer than 10 tables is only logged. The backup still goes ahead.
+		  if (tableList.size() < 10) {
+			  log("doDatabaseSave: List of tables returned less than 10");
+		  }
+		 
+		    // A LinkedHashSet keeps insertion order but drops duplicates, so a repeated argument
+		    // is silently removed from the command.
+		    Set<String> set = new LinkedHashSet<String>();
+		    if( Utils.usingLinux() ) {
+			  	set.add( "sh" );
+		        set.add( "/opt/intravue/cleandbbackup/sql_dump" );
+
+				  set.add( fileToSave2 );
+				  
+				  for (int i=0; i< tableList.size(); i++)
+					  set.add( tableList.get(i));
+		    }
+		    else {
+		    	// Windows based cmd.exe
+			  	set.add( "cmd.exe" );
+			  	set.add("/c");
+			  	set.add( mysqlDump );
+			  	
+			    set.add("-u" + user);
+			    // The password is passed on the command line with -p and no space, as mysqldump
+			    // requires.
+			    set.add("-p" + password);
+			    set.add("--add-drop-table");
+			    set.add("--opt");
+			    set.add("--single-transaction");
+			    set.add("intravue");
+			    for (int i=0; i< tableList.size(); i++)
+			    	  set.add( tableList.get(i));
+			    
+			    // The redirect works only because cmd.exe /c parses the arguments as a single
+			    // command line.
+			    set.add( ">" );
+			    // quote filename, it may have spaces
+			    set.add( "\"" + fileToSave2 + "\"" );
+		    } // end of windows add
+		    
+		    String[] commands = new String[set.size()];
+		    commands = set.toArray(new String[set.size()]);
+		    
+		    if (debugSave) {
+		    	for (int x=0; x< commands.length; x++) {
+		    		log( "cmd " + x + " " + commands[x]);
+		    	}
+		    }
+		    
+			String error = Util2.executeCommandline(commands, debugSave, debugSave);			
+			if (!error.equals("ok")) {
+				errMsg = "Error returned from Saving commandline." + error;
+				if (debugSave)
+					log("doDatabaseSave: " + errMsg );
+			}
+		  
+		  // If the dump fails, the connection is still closed. If the query step fails, the
+		  // earlier return skips this close.
+		  myConn5.close();
+		  
+		  if (debugSave)
+		      log("  complete " + errMsg );  
+		  
+		  log.info("doDatabaseSave end");
+		  return( errMsg );
+	}
+	
+	   private void log(String msg) {
+		  System.out.println( "-------------> IntravueBackup | "  + msg);    
+	   }
+
+	   public static void main( String args[] ) {
+		      
+		      // All four arguments are required, in order. The returned error string is discarded.
+		      if( args.length != 4 ) {
+		    	  System.out.println("4 parameters are required, mysql bin location, user, password, and filename to save as, aborting.");
+		    	  return;
+		      }
+		      
+		      String mysqlBinDir = args[0];
+		      String user = args[1];
+		      String pw = args[2];
+		      String filename = args[3];
+		      
+		      IntravueBackup ib = new IntravueBackup();
+		      try {
+				ib.doDatabaseSave(mysqlBinDir, user, pw, filename);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+	   }	
+	
+}
