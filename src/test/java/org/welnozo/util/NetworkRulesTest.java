@@ -1,0 +1,36 @@
+package org.welnozo.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class NetworkRulesTest {
+
+	@Test
+	void validateIpNeedsFourOctetsUpTo255() {
+		assertTrue(Util2.validateIP(" 10.0.0.255 "));
+		assertFalse(Util2.validateIP("10.0.0.256"));
+		assertFalse(Util2.validateIP("10.0.0"));
+		assertFalse(Util2.validateIP("10.0.0.x"));
+	}
+
+	@Test
+	void addressesOrderByValueNotText() {
+		assertTrue(new Ip("10.0.0.9").compareTo(new Ip("10.0.0.10")) < 0);
+		assertTrue(new Ip("9.255.255.255").compareTo(new Ip("10.0.0.0")) < 0);
+		assertEquals(0, new Ip("10.0.0.1").compareTo(new Ip("10.0.0.1")));
+		assertTrue(new Ip("n/a").compareTo(new Ip("0.0.0.0")) < 0);
+	}
+
+	@Test
+	void networkRangesFallBackAndCopiesShareRanges() {
+		IntravueNetwork net = new IntravueNetwork("plant", "1", 0, "");
+		assertEquals("-1", net.getRange(0).id);
+		net.srlist.add(new ScanRange("5", "10.0.0.1", "10.0.0.254", "10.0.0.1"));
+		IntravueNetwork copy = net.copy();
+		copy.srlist.clear();
+		assertEquals(1, net.numRanges());
+		assertEquals("5", net.getRange(0).id);
+		assertEquals("-1", net.getRange(1).id);
+	}
+}
