@@ -50,7 +50,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-class MySTPanel2 extends STPanel2 {
+public class MySTPanel2 extends STPanel2 {
 	private SelectableLinksStarTree star;
 	private boolean hitTestFlags[] = new boolean[4];
 	private Link hitLink = null;
@@ -228,6 +228,7 @@ class MySTPanel2 extends STPanel2 {
 	void createPopups() {
 
 		popupDefs.desktopPane = ivueBase.ivue.getDesktopPane();
+		popupDefs.ivueBase = ivueBase;
 
 		//************************** U S E R   P O P U P **********************************
 		panePopup = new JPopupMenu();
@@ -989,7 +990,7 @@ class MySTPanel2 extends STPanel2 {
 	}
 
 
-	void launchPopupOrInternal(int windowRef, int descid, boolean adminMode) {
+	public void launchPopupOrInternal(int windowRef, int descid, boolean adminMode) {
 		try {
 			int width = popupDefs.defs[windowRef].width;
 			int height = popupDefs.defs[windowRef].height;

@@ -29,6 +29,8 @@ public class PopupDefs {
 	public PopupDef[] defs = new PopupDef[13];
 	public Hashtable auxWindowList = new Hashtable();
 	public JDesktopPane desktopPane;
+	/** The application's tree, when the panels run in the application. */
+	public IVue.IVueBase ivueBase;
 
 	public PopupDefs() {
 		defs[1] = new PopupDef("jalveno.ThreshDispPanel", "Link Thresholds", 507, 344, false);

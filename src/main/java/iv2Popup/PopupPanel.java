@@ -70,11 +70,24 @@ public class PopupPanel extends JPanel {
 		}
 	}
 
+	/** The application's tree, or null in a page. */
+	IVue.IVueBase tree() {
+		return popupDefs == null ? null : popupDefs.ivueBase;
+	}
+
 	public void launchWebPage(String url) {
+		if (tree() != null) {
+			tree().ivue.launchWebPage(url);
+			return;
+		}
 		callPage("openAuxWindow2", new Object[] { "99", url, "600", "400", "1" });
 	}
 
 	public void launchPopupOrInternalIndirect(int windowRef, int descid, boolean admin) {
+		if (tree() != null) {
+			tree().getStPanel().launchPopupOrInternal(windowRef, descid, admin);
+			return;
+		}
 		PopupDefs.PopupDef def = new PopupDefs().defs[windowRef];
 		try {
 			String query = new URI(null, null, null, -1, null, "?type=" + windowRef + "&uid=" + descid
@@ -87,10 +100,18 @@ public class PopupPanel extends JPanel {
 	}
 
 	public void selectNodeByDescid(int descid) {
+		if (tree() != null) {
+			tree().selectNodeByDescid(descid);
+			return;
+		}
 		callPage("selectNodeByDescid", new Object[] { new Integer(descid) });
 	}
 
 	public void clearSelectNode() {
+		if (tree() != null) {
+			tree().clearSelectNode();
+			return;
+		}
 		callPage("clearSelectNode", null);
 	}
 

@@ -1,0 +1,33 @@
+package IVue;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import javax.swing.AbstractButton;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.jupiter.api.Test;
+
+class STTestTest {
+
+	@Test
+	void addAndRemoveChildrenAtTheRootOrTheLeaf() throws Exception {
+		STTest t = new STTest();
+		AbstractButton add = (AbstractButton) TreeTest.field(t, "jButton1");
+		AbstractButton remove = (AbstractButton) TreeTest.field(t, "jButton2");
+		AbstractButton leaf = (AbstractButton) TreeTest.field(t, "jCheckBox1");
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) t.panel2.getStarTree().getTree().getRoot();
+		add.doClick();
+		add.doClick();
+		assertEquals(2, root.getChildCount());
+		leaf.setSelected(true);
+		add.doClick();
+		assertEquals(2, root.getDepth());
+		remove.doClick();
+		assertEquals(1, root.getDepth());
+		assertEquals(2, root.getChildCount());
+		leaf.setSelected(false);
+		remove.doClick();
+		assertEquals(1, root.getChildCount());
+		t.dispose();
+	}
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for the com.inxight.st library interface SPClient.
+package com.inxight.st;
+
+public interface SPClient {
+}
