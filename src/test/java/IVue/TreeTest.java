@@ -35,12 +35,12 @@ class TreeTest {
 	static IVueApp app;
 
 	/** The application as IVueApp builds it, talking to the test's server. */
-	static IVueApp startApp(String... args) throws Exception {
+	static IVueApp startApp(final URL base, String... args) throws Exception {
 		Properties p = new Properties();
 		for (String a : args) p.setProperty(a.split("=")[0], a.split("=")[1]);
 		IVueApp a = new IVueApp(p) {
 			URL getDocumentBase() {
-				return documentBase;
+				return base;
 			}
 		};
 		for (int i = 0; i < 100 && a.ivueBase.getRoot().getChildCount() == 0; i++) Thread.sleep(100);
@@ -60,7 +60,7 @@ class TreeTest {
 		});
 		server.start();
 		documentBase = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/iv2/");
-		app = startApp();
+		app = startApp(documentBase);
 	}
 
 	@AfterAll
@@ -117,8 +117,8 @@ class TreeTest {
 
 	@Test
 	void startPropertiesFilterAndCollapseTheTopLevel() throws Exception {
-		IVueApp shown = startApp("n=0,2", "depth=1");
-		IVueApp hidden = startApp("h=1");
+		IVueApp shown = startApp(documentBase, "n=0,2", "depth=1");
+		IVueApp hidden = startApp(documentBase, "h=1");
 		try {
 			IVSTNode root = shown.ivueBase.getRoot();
 			assertEquals(2, root.getChildCount());

@@ -1,0 +1,45 @@
+-- Tables only the server stand-in uses, and the settings it starts with.
+-- The scanner is not rebuilt: its state (online, age, product key, licence lines, over-limit) is kept here.
+CREATE TABLE IF NOT EXISTS setting (
+  name VARCHAR(64) NOT NULL PRIMARY KEY,
+  value VARCHAR(1024) NOT NULL DEFAULT ''
+);
+
+-- Per-device configuration: location, viewname3..8, icon0..8, thumbnail0..8, web1url0..8, web1title0..8,
+-- web2url0..8, web2title0..8, linkdoc (the text shown with the link above the device).
+CREATE TABLE IF NOT EXISTS devconfig (
+  DescId INT NOT NULL,
+  name VARCHAR(64) NOT NULL,
+  value VARCHAR(1024) NOT NULL DEFAULT '',
+  PRIMARY KEY (DescId, name)
+);
+
+CREATE TABLE IF NOT EXISTS category (
+  id INT NOT NULL PRIMARY KEY,
+  name VARCHAR(64) NOT NULL
+);
+
+-- adminPassword: the admin login; online: 1 while the scanner runs; age: minutes since its last pass;
+-- productKey: 25 characters, option bits in hex characters 7..9; license: licence lines, one per line;
+-- licenseClass: e.g. embedded; overlimit: 0 normal, 1 more devices than licensed, empty while restoring.
+INSERT IGNORE INTO setting (name, value) VALUES
+  ('adminPassword', 'admin'),
+  ('online', '1'),
+  ('age', '0'),
+  ('productKey', 'K1A0S00000ABCDEF123456789'),
+  ('license', ''),
+  ('licenseClass', ''),
+  ('overlimit', '0'),
+  ('userDefined1', 'UserDefined 1'),
+  ('userDefined2', 'UserDefined 2'),
+  ('userDefined3', 'UserDefined 3'),
+  ('userDefined4', 'UserDefined 4'),
+  ('userDefined5', 'UserDefined 5'),
+  ('userDefined6', 'UserDefined 6'),
+  ('tooltip1', '1'),
+  ('tooltip2', '0'),
+  ('language', '0'),
+  ('supervisor', '0');
+
+INSERT IGNORE INTO category (id, name) VALUES
+  (0, 'Unknown'), (1, 'Switch'), (2, 'Router'), (3, 'PC'), (4, 'PLC'), (5, 'HMI'), (6, 'Printer'), (7, 'Wireless');
