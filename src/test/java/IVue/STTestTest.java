@@ -12,9 +12,9 @@ class STTestTest {
 	@Test
 	void addAndRemoveChildrenAtTheRootOrTheLeaf() throws Exception {
 		STTest t = new STTest();
-		AbstractButton add = (AbstractButton) TreeTest.field(t, "jButton1");
-		AbstractButton remove = (AbstractButton) TreeTest.field(t, "jButton2");
-		AbstractButton leaf = (AbstractButton) TreeTest.field(t, "jCheckBox1");
+		AbstractButton add = (AbstractButton) ivstandin.Ui.field(t, "jButton1");
+		AbstractButton remove = (AbstractButton) ivstandin.Ui.field(t, "jButton2");
+		AbstractButton leaf = (AbstractButton) ivstandin.Ui.field(t, "jCheckBox1");
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) t.panel2.getStarTree().getTree().getRoot();
 		add.doClick();
 		add.doClick();

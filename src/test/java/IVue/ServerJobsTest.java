@@ -1,17 +1,14 @@
 package IVue;
 
-import static IVue.TreeTest.field;
+import static ivstandin.Ui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.net.URL;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
@@ -56,26 +53,6 @@ class ServerJobsTest {
 		frame.dispose();
 	}
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			if (onEdt(condition)) return;
-			Thread.sleep(100);
-		}
-		fail("timed out");
-	}
-
-	static <T> T onEdt(Callable<T> c) throws Exception {
-		Object[] r = new Object[1];
-		EventQueue.invokeAndWait(() -> {
-			try {
-				r[0] = c.call();
-			} catch (Exception e) {
-				r[0] = null;
-			}
-		});
-		return (T) r[0];
-	}
-
 	/** Waits for two topology refreshes, so the tree holds what the database held before. */
 	static void refreshed() throws Exception {
 		for (int i = 0; i < 2; i++) {
@@ -111,27 +88,6 @@ class ServerJobsTest {
 				if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText())) ((JMenuItem) c).doClick();
 			menu.setVisible(false);
 		});
-	}
-
-	static <T extends Component> T find(Container c, Class<T> type, String text) {
-		for (Component k : c.getComponents()) {
-			if (type.isInstance(k) && (text == null || text.equals(((AbstractButton) k).getText()))) return (T) k;
-			if (k instanceof Container) {
-				T f = find((Container) k, type, text);
-				if (f != null) return f;
-			}
-		}
-		return null;
-	}
-
-	static JDialog dialog(String title) throws Exception {
-		JDialog[] d = new JDialog[1];
-		waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) d[0] = (JDialog) w;
-			return d[0] != null;
-		});
-		return d[0];
 	}
 
 	static void login(String password) throws Exception {

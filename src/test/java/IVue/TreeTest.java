@@ -1,10 +1,10 @@
 package IVue;
 
+import static ivstandin.Ui.field;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.EventQueue;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
@@ -67,23 +67,6 @@ class TreeTest {
 	static void stop() {
 		app.ivueBase.stop();
 		server.stop(0);
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		return field(o, o.getClass(), name);
-	}
-
-	/** A field of the stand-in or the program that the test reads, from class c upwards. */
-	static Object field(Object o, Class<?> from, String name) throws Exception {
-		for (Class<?> c = from; c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-			}
-		}
-		throw new NoSuchFieldException(name);
 	}
 
 	static IVSTNode child(IVSTNode n, int... path) {
