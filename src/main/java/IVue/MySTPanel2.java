@@ -973,11 +973,11 @@ public class MySTPanel2 extends STPanel2 {
 	void launchPopup(int windowRef, String title, int width, int height, boolean allowResize, int descid, boolean adminMode) {
 		try {
 			JSObject win = JSObject.getWindow( getIvue().getApplet() );
-			// --Now we have to put the path and the query together, so quote it in the URI
+			// --Now we have to put the path and the query together, so quote it in the URI and take the quoted form back
 			String query = "?type=" + windowRef + "&uid=" + descid + "&admin=" + adminMode + "&title=" + title;
 			URI uri = new URI(null,null,null,-1,null,query,null);
 
-			query = uri.getQuery();
+			query = uri.getRawQuery();
 
 			//JS function returns boolean
 			Object[] args = { windowRef + "", "popup.html" + query, width+"", height+"", new Integer(descid), new Boolean(adminMode), new Boolean(allowResize)};

@@ -3,8 +3,13 @@ package iv2Popup;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.URL;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
+
+import ivstandin.AppletHost;
+import ivstandin.Ui;
+import netscape.javascript.JSObject;
 
 class PopupDefsTest {
 
@@ -28,13 +33,16 @@ class PopupDefsTest {
 	}
 
 	@Test
-	void pageRoutesFailQuietlyWithoutAPage() {
-		PopupPanel panel = new PopupPanel();
-		panel.setHost(new IVAuxFrame(new PopupPanel(), false));
+	void pageRoutesReachThePage() throws Exception {
+		AppletHost host = new AppletHost("popup.GenericDialog", new URL("http://127.0.0.1:1/iv2/popup.html?type=12&uid=3&admin=false"));
+		PopupPanel panel = (PopupPanel) Ui.field(host.applet, "jPanel1");
 		panel.launchWebPage("http://127.0.0.1/x");
 		panel.launchPopupOrInternalIndirect(5, 3, false);
-		panel.setUID("7", "true", "0");
-		assertEquals(7, panel.getUid());
-		assertTrue(panel.getAdminMode());
+		panel.selectNodeByDescid(4);
+		panel.clearSelectNode();
+		assertEquals(Arrays.asList("openAuxWindow2(99, http://127.0.0.1/x, 600, 400, 1)",
+				"openAuxWindow(5, popup.html?type=5&uid=3&admin=false&title=Event%20Log, 840, 700, 3, false, true)",
+				"selectNodeByDescid(4)", "clearSelectNode()"), Ui.field(JSObject.getWindow(host.applet), "calls"));
+		host.stop();
 	}
 }
