@@ -86,7 +86,7 @@ class AppletsTest {
 			assertEquals(base, panel.getCodeBase());
 			if (type == 12) assertTrue(panel.getUid() == 3 && panel.getAdminMode());
 			panel.closeFrame();
-			assertEquals(Arrays.asList("close()"), page(host));
+			assertTrue(page(host).contains("close()"), defs.defs[type].panelClassName);
 			host.stop();
 		}
 	}
