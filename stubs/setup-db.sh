@@ -34,4 +34,7 @@ mariadb -uroot intravue <<'SQL'
 INSERT IGNORE INTO descriptor (DescId, DescType, NetworkId) VALUES (1, 'D', 0);
 INSERT IGNORE INTO devicedesc (DescId, Name) VALUES (1, 'Scanner');
 SQL
+# The backup script IntravueBackup runs on Linux (its stand-in), and the backup directory.
+install -D -m 755 stubs/cleandbbackup/sql_dump /opt/intravue/cleandbbackup/sql_dump
+mkdir -p /var/backups/intravue
 echo "database intravue ready"

@@ -43,3 +43,31 @@ INSERT IGNORE INTO setting (name, value) VALUES
 
 INSERT IGNORE INTO category (id, name) VALUES
   (0, 'Unknown'), (1, 'Switch'), (2, 'Router'), (3, 'PC'), (4, 'PLC'), (5, 'HMI'), (6, 'Printer'), (7, 'Wireless');
+
+-- System configuration (popup 4): the networks the scanner scans and their scan ranges; the backup directory,
+-- the database version (2.0: current) and the panel's debug switches (systemConfigDebug.<name>, 1 = on).
+CREATE TABLE IF NOT EXISTS network (
+  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  name VARCHAR(64) NOT NULL,
+  community VARCHAR(64) NOT NULL DEFAULT 'public',
+  netgroup INT NOT NULL DEFAULT 0,
+  ivagent VARCHAR(64) NOT NULL DEFAULT ''
+);
+
+CREATE TABLE IF NOT EXISTS scanrange (
+  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  networkId INT NOT NULL,
+  fromIp VARCHAR(64) NOT NULL,
+  toIp VARCHAR(64) NOT NULL,
+  topIp VARCHAR(64) NOT NULL
+);
+
+INSERT IGNORE INTO setting (name, value) VALUES
+  ('backupLocation', '/var/backups/intravue'),
+  ('databaseVersion', '2.0'),
+  ('systemConfigDebug.saveRestore', '0'),
+  ('systemConfigDebug.networkPanel', '0'),
+  ('systemConfigDebug.scanrangePanel', '0'),
+  ('systemConfigDebug.filePanel', '0'),
+  ('systemConfigDebug.getFiles', '0'),
+  ('systemConfigDebug.topParentText', '0');

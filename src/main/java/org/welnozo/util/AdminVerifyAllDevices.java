@@ -129,7 +129,8 @@ public class AdminVerifyAllDevices {
 				}
 				DeviceDesc dd =  devicedescTable.get(parentId);
 				
-				// A device already verified is skipped, so no duplicate event is written for it.
+				// A device already verified, before or earlier in this loop, is skipped, so no
+				// duplicate event is written for it.
 				if (dd.verified != 0) {
 					if (debug) {
 						log("Device already verifed: " + ipd.ip);
@@ -139,6 +140,7 @@ public class AdminVerifyAllDevices {
 					// An event and an XML element are added only when the UPDATE changed at least
 					// one row.
 					if (psUpdate.executeUpdate() > 0) {
+						dd.verified = 1;
 						if (debug) {
 							log("Device verifed: " + ipd.ip);
 						}

@@ -31,14 +31,13 @@ public class IntravueNetwork {
 	}
 
 	/**
-	 * The copy gets its own list, but the ScanRange objects inside it are shared with the
-	 * original.
+	 * The copy gets its own list and its own copies of the ScanRange objects.
 	 */
 	public IntravueNetwork copy() {
 		IntravueNetwork copy = new IntravueNetwork(name, networkId, netGroup, ivAgent);
 		ArrayList<ScanRange> srClone = new ArrayList<ScanRange>();
 		for (int i=0; i<srlist.size(); i++)
-			copy.srlist.add(srlist.get(i));
+			copy.srlist.add(new ScanRange(srlist.get(i).id, srlist.get(i).from, srlist.get(i).to, srlist.get(i).top));
 		copy.community = community;
 		copy.topParent = topParent;
 		return copy;

@@ -23,11 +23,14 @@ class NetworkRulesTest {
 	}
 
 	@Test
-	void networkRangesFallBackAndCopiesShareRanges() {
+	void networkRangesFallBackAndCopiesOwnTheirRanges() {
 		IntravueNetwork net = new IntravueNetwork("plant", "1", 0, "");
 		assertEquals("-1", net.getRange(0).id);
 		net.srlist.add(new ScanRange("5", "10.0.0.1", "10.0.0.254", "10.0.0.1"));
 		IntravueNetwork copy = net.copy();
+		copy.getRange(0).to = "10.0.0.9";
+		assertEquals("10.0.0.254", net.getRange(0).to);
+		assertEquals("10.0.0.9", copy.getRange(0).to);
 		copy.srlist.clear();
 		assertEquals(1, net.numRanges());
 		assertEquals("5", net.getRange(0).id);
