@@ -244,9 +244,8 @@ class SysConfigTest {
 			assertEquals("3", query("SELECT COUNT(*) FROM scanrange"));
 			confirm("clearDatabaseButton", "Database Clear Action");
 			done("Result of Clearing the Database");
-			assertEquals("0 1 1", query("SELECT CONCAT((SELECT COUNT(*) FROM network), ' ', (SELECT COUNT(*) FROM devicedesc), ' ',"
-					+ " (SELECT value FROM setting WHERE name = 'online'))"));
 			assertEquals(Arrays.asList(), items("networksListbox"));
+			assertEquals("unknown", text("emailServer"));
 		} finally {
 			restore(dump.getName());
 			dump.delete();
