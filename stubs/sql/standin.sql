@@ -43,3 +43,25 @@ INSERT IGNORE INTO setting (name, value) VALUES
 
 INSERT IGNORE INTO category (id, name) VALUES
   (0, 'Unknown'), (1, 'Switch'), (2, 'Router'), (3, 'PC'), (4, 'PLC'), (5, 'HMI'), (6, 'Printer'), (7, 'Wireless');
+
+-- Event log, EventVue and search (also read by the system configuration): the networks and their scan ranges,
+-- and the event log's debug flag.
+CREATE TABLE IF NOT EXISTS network (
+  id INT NOT NULL PRIMARY KEY,
+  name VARCHAR(64) NOT NULL,
+  community VARCHAR(64) NOT NULL DEFAULT 'public',
+  netgroup INT NOT NULL DEFAULT 0,
+  ivagent VARCHAR(64) NOT NULL DEFAULT ''
+);
+
+CREATE TABLE IF NOT EXISTS networkrange (
+  rangeId INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  networkId INT NOT NULL,
+  fromIp VARCHAR(64) NOT NULL,
+  toIp VARCHAR(64) NOT NULL,
+  top VARCHAR(64) NOT NULL DEFAULT ''
+);
+
+INSERT IGNORE INTO network (id, name) VALUES (1, 'Network 1');
+INSERT IGNORE INTO networkrange (rangeId, networkId, fromIp, toIp, top) VALUES (1, 1, '10.0.0.1', '10.0.0.254', '10.0.0.2');
+INSERT IGNORE INTO setting (name, value) VALUES ('debug.eventlog', '0');
