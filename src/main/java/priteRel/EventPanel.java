@@ -3246,10 +3246,9 @@ public class EventPanel extends PopupPanel implements ActionListener
                         model1.addElement(eli);
                         model2.addElement(eli);
                     }
-                    // The anchor is the size after appending, which is one past the last row.
-                    // Selection and scroll here aim at that position.
-                    dateModeAnchorEvent1 = model1.size();
-                    dateModeAnchorEvent2 = model2.size();
+                    // The anchor is the last row appended; selection and scroll aim at it.
+                    dateModeAnchorEvent1 = model1.size() - 1;
+                    dateModeAnchorEvent2 = model2.size() - 1;
                     eventListbox.ensureIndexIsVisible(dateModeAnchorEvent1);
                     eventListbox2.ensureIndexIsVisible(dateModeAnchorEvent2);
                     // set selection
