@@ -41,7 +41,7 @@ class ServerJobsTest {
 		base = StandIn.start();
 		app = TreeTest.startApp(base);
 		panel = app.ivueBase.getStPanel();
-		frame.getContentPane().add(panel);
+		frame.setContentPane(panel);
 		frame.setBounds(0, 0, 900, 600);
 		frame.setVisible(true);
 		waitFor(() -> box(3) != null);
