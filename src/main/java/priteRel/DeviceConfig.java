@@ -141,10 +141,8 @@ public class DeviceConfig extends PopupPanel
 		    getUserDefinedNames();
 		    
 		    // This runs after getInitialValues has set the checkbox from the server, so the
-		    // recorded state matches what was loaded. It only ever sets the flag to true; it never
-		    // clears it.
-		    if (DeviceConfig.this.verifiedCheckBox.isSelected())
-		      previousAdminVerified = true;
+		    // recorded state matches what was loaded, also when the panel is reused for another device.
+		    previousAdminVerified = DeviceConfig.this.verifiedCheckBox.isSelected();
 		    
 		    // In enable-only mode, a device that is already verified gets a locked checkbox, so
 		    // the admin cannot untick it. A device that is not verified keeps an editable box.
