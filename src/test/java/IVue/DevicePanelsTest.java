@@ -1,0 +1,214 @@
+package IVue;
+
+import static ivstandin.Ui.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.EventQueue;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.sql.ResultSet;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.welnozo.util.MysqlConnection;
+
+import iv2Popup.IVAuxFrame;
+import iv2Popup.PopupDefs;
+import iv2Popup.PopupPanel;
+import ivstandin.StandIn;
+import popup.ConfigPanel;
+import popup.PropertyPanel;
+import priteRel.DeviceConfig;
+import priteRel.DeviceProperties;
+
+/** Device configuration (popup 7) and properties (popup 8), and their older twins, against the stand-in. */
+class DevicePanelsTest {
+
+	static URL base;
+	static IVueApp app;
+	static PopupDefs defs;
+	String mark;
+
+	@BeforeAll
+	static void start() throws Exception {
+		base = StandIn.start();
+		app = TreeTest.startApp(base);
+		defs = (PopupDefs) field(app.ivueBase.getStPanel(), "popupDefs");
+	}
+
+	@AfterAll
+	static void stop() {
+		app.ivueBase.stop();
+	}
+
+	@BeforeEach
+	void reset() throws Exception {
+		StandIn.start();
+		mark = query("SELECT COALESCE(MAX(EventId), 0) FROM event").replace("|", "");
+	}
+
+	/** The values of the first column, each followed by "|". */
+	static String query(String sql) throws Exception {
+		MysqlConnection db = new MysqlConnection();
+		db.getConnection("127.0.0.1");
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (ResultSet rs = db.executeQuery(sql); rs.next();) sb.append(rs.getString(1)).append('|');
+			return sb.toString();
+		} finally {
+			db.close();
+		}
+	}
+
+	String newEvents() throws Exception {
+		return query("SELECT Description FROM event WHERE DescId = 3 AND EventId > " + mark + " ORDER BY EventId");
+	}
+
+	/** The panel in an internal frame of the application, as MySTPanel2.createAuxFrame and launchPopupOrInternal open it. */
+	static <T extends PopupPanel> T open(T p, int uid) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			p.setPopupDefs(defs);
+			p.setCodeBase(base);
+			IVAuxFrame f = new IVAuxFrame(p, false);
+			f.setSize(640, 480);
+			f.setVisible(true);
+			defs.desktopPane.add(f, JDesktopPane.MODAL_LAYER);
+		});
+		return load(p, uid);
+	}
+
+	/** setUID, then waits for the load it queues on the Swing thread. */
+	static <T extends PopupPanel> T load(T p, int uid) throws Exception {
+		EventQueue.invokeAndWait(() -> p.setUID(uid, true));
+		EventQueue.invokeAndWait(() -> {});
+		return p;
+	}
+
+	static String text(Object p, String field) throws Exception {
+		return ((JTextComponent) field(p, field)).getText();
+	}
+
+	static void type(Object p, String field, String text) throws Exception {
+		JTextComponent t = (JTextComponent) field(p, field);
+		EventQueue.invokeAndWait(() -> t.setText(text));
+	}
+
+	static void click(Object p, String button) throws Exception {
+		AbstractButton b = (AbstractButton) field(p, button);
+		EventQueue.invokeAndWait(b::doClick);
+	}
+
+	static boolean closed(PopupPanel p) {
+		return ((JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, p)).isClosed();
+	}
+
+	@Test
+	void configureAppliesAndTheTopologyShowsTheViewName() throws Exception {
+		DeviceConfig p = open(new DeviceConfig(), 3);
+		assertEquals("10.0.0.3", text(p, "ipTxt"));
+		assertEquals("cab A", text(p, "ud1NameTxt"));
+		assertEquals("Cabinet", ((JLabel) field(p, "ud1TextNameTab")).getText());
+		type(p, "ud1NameTxt", "cab B");
+		JComboBox<?> cat = (JComboBox<?>) field(p, "categoryComboBox");
+		EventQueue.invokeAndWait(() -> cat.setSelectedItem("PLC"));
+		click(p, "applyButton");
+		DeviceConfig again = open(new DeviceConfig(), 3);
+		assertEquals("cab B", text(again, "ud1NameTxt"));
+		assertEquals("PLC", ((JComboBox<?>) field(again, "categoryComboBox")).getSelectedItem());
+		waitFor(() -> "cab B".equals(new Descid2Node(app.ivueBase.getRoot()).get(3).getViewText(3)));
+	}
+
+	@Test
+	void configureImagePickerThenApplyAndCloseStoresAndCloses() throws Exception {
+		DeviceConfig p = open(new DeviceConfig(), 3);
+		click(p, "browseUD1Icon");
+		JList<?> list = (JList<?>) field(p, "dirListbox");
+		assertEquals(14, list.getModel().getSize());
+		EventQueue.invokeAndWait(() -> list.setSelectedValue("plc.gif", false));
+		click(p, "okButton");
+		assertEquals("plc.gif", text(p, "ud1IconTxt"));
+		click(p, "doneButton");
+		assertTrue(closed(p));
+		assertEquals("plc.gif", text(open(new DeviceConfig(), 3), "ud1IconTxt"));
+	}
+
+	@Test
+	void configureCancelClosesWithoutStoring() throws Exception {
+		DeviceConfig p = open(new DeviceConfig(), 3);
+		type(p, "ud1NameTxt", "cab C");
+		click(p, "cancelButton");
+		assertTrue(closed(p));
+		assertEquals("cab A", text(open(new DeviceConfig(), 3), "ud1NameTxt"));
+	}
+
+	@Test
+	void configureVerifiedChangeAddsItsEvent() throws Exception {
+		DeviceConfig p = open(new DeviceConfig(), 3);
+		click(p, "verifiedCheckBox");
+		click(p, "applyButton");
+		click(p, "verifiedCheckBox");
+		click(p, "applyButton");
+		assertEquals("Admin Verified 10.0.0.3|Admin UN-Verified 10.0.0.3|", newEvents());
+	}
+
+	@Test
+	void configureReusedForAnUnverifiedDeviceAddsNoEvent() throws Exception {
+		DeviceConfig p = load(open(new DeviceConfig(), 2), 3);
+		click(p, "applyButton");
+		assertEquals("", newEvents());
+	}
+
+	@Test
+	void propertiesShowTheDeviceOpenItsLinkAndItsEventLog() throws Exception {
+		StandIn.sql("UPDATE devicedesc SET category = 1 WHERE DescId = 2");
+		DeviceProperties p = open(new DeviceProperties(), 2);
+		assertEquals("switch", text(p, "deviceTxt"));
+		assertEquals("Switch", text(p, "categoryTxt"));
+		assertEquals("Cabinet", ((JLabel) field(p, "ud1LabelText")).getText());
+		IVueShimIf host = app.ivueBase.ivue;
+		String[] opened = new String[1];
+		app.ivueBase.ivue = (IVueShimIf) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IVueShimIf.class },
+				(proxy, m, a) -> {
+					if (!m.getName().equals("launchWebPage")) return m.invoke(host, a);
+					opened[0] = (String) a[0];
+					return null;
+				});
+		try {
+			click(p, "webLink1TitleTxt2");
+		} finally {
+			app.ivueBase.ivue = host;
+		}
+		assertEquals("http://127.0.0.1/manual", opened[0]);
+		click(p, "eventLogButton");
+		IVAuxFrame log = (IVAuxFrame) defs.auxWindowList.get(5);
+		assertEquals("Event Log", log.getTitle());
+		assertEquals(2, field(log.getContentPane().getComponent(0), "callerDescid"));
+		log.closeFrame();
+	}
+
+	@Test
+	void olderConfigPanelAppliesAndPropertyPanelShowsIt() throws Exception {
+		ConfigPanel p = open(new ConfigPanel(), 3);
+		assertEquals("00:00:00:00:00:03", text(p, "macTxt"));
+		type(p, "devNameTxt4", "cab D");
+		click(p, "applyButton");
+		assertEquals("cab D", text(open(new ConfigPanel(), 3), "devNameTxt4"));
+		PropertyPanel props = open(new PropertyPanel(), 3);
+		assertEquals("plc", text(props, "deviceTxt"));
+		assertEquals("Unknown", text(props, "categoryTxt"));
+		assertEquals("cab D", text(props, "ud1Txt"));
+		click(props, "jButton2");
+		assertEquals(3, field(((IVAuxFrame) defs.auxWindowList.get(5)).getContentPane().getComponent(0), "callerDescid"));
+	}
+}
