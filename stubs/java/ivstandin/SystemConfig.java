@@ -94,11 +94,11 @@ class SystemConfig {
 		return d;
 	}
 
-	/** Every setting, the product key and whether it verifies, the host's addresses and the database version. */
+	/** Every setting but the admin password, the product key and whether it verifies, the host's addresses and the database version. */
 	static Document systemInfo(MysqlConnection db) throws Exception {
 		Document d = doc("systemInfo");
 		Element r = d.getDocumentElement();
-		rows(db, r, "p", "SELECT name, value FROM setting ORDER BY name");
+		rows(db, r, "p", "SELECT name, value FROM setting WHERE name <> 'adminPassword' ORDER BY name");
 		String pk = setting(db, "productKey");
 		add(r, "p", "name", "PK", "value", pk);
 		add(r, "p", "name", "PK_verifies", "value", pk.matches(".{7}[0-9A-Fa-f]{3}.{15}") ? "1" : "0");
