@@ -43,3 +43,29 @@ INSERT IGNORE INTO setting (name, value) VALUES
 
 INSERT IGNORE INTO category (id, name) VALUES
   (0, 'Unknown'), (1, 'Switch'), (2, 'Router'), (3, 'PC'), (4, 'PLC'), (5, 'HMI'), (6, 'Printer'), (7, 'Wireless');
+
+-- Link thresholds (the threshold popup, Threshold Graphs and the tree's alarm colours). One row per threshold on the
+-- link above device DescId. Type 0 ping (V1 microseconds, V2 failure %), 1 bandwidth (V1 recv %, V2 xmit %).
+-- ReportedState is the scanner's verdict: 1 = over the threshold.
+CREATE TABLE IF NOT EXISTS threshold (
+  ThreshId INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  DescId INT NOT NULL,
+  Type INT NOT NULL,
+  Enabled INT NOT NULL DEFAULT 0,
+  V1Thr DOUBLE NOT NULL DEFAULT 0,
+  V2Thr DOUBLE NOT NULL DEFAULT 0,
+  ReportedState INT NOT NULL DEFAULT 0,
+  UNIQUE KEY (DescId, Type)
+);
+
+-- The scanner's samples of a threshold: SampleNo in minutes since 1970 UTC.
+CREATE TABLE IF NOT EXISTS threshsample (
+  ThreshId INT NOT NULL,
+  SampleNo INT NOT NULL,
+  V1 DOUBLE NOT NULL DEFAULT 0,
+  V2 DOUBLE NOT NULL DEFAULT 0,
+  PRIMARY KEY (ThreshId, SampleNo)
+);
+
+-- The Threshold Graphs panel's debug flags (getData=thresholdDebugStates), named threshold.<state>.
+INSERT IGNORE INTO setting (name, value) VALUES ('threshold.debug.main', '0'), ('threshold.debug.data', '0');

@@ -47,7 +47,7 @@ public class ThreshDispPanel extends PopupPanel implements ThreshDispIf {
 	int pingThreshid = 0;
 	int bwThreshid = 0;
 	int interval = 1; //in minutes
-	boolean usePeak = false;
+	boolean usePeak = true; // the peak/average combo starts at "Peak"
 	
 	/*
 	 * This panel is constructed once, but is reused for several connections
@@ -550,7 +550,7 @@ public class ThreshDispPanel extends PopupPanel implements ThreshDispIf {
         updateButton.setText("Update");
         updateButton.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
-                updateButtonMouseClicked(evt);
+                if (updateButton.isEnabled()) updateButtonMouseClicked(evt);
             }
         });
         add(updateButton);
