@@ -72,9 +72,7 @@ INSERT IGNORE INTO setting (name, value) VALUES
   ('systemConfigDebug.getFiles', '0'),
   ('systemConfigDebug.topParentText', '0');
 
--- Event log, EventVue and search: a default network with one scan range, and the event log's debug flag.
-INSERT IGNORE INTO network (id, name) VALUES (1, 'Network 1');
-INSERT IGNORE INTO scanrange (id, networkId, fromIp, toIp, topIp) VALUES (1, 1, '10.0.0.1', '10.0.0.254', '10.0.0.2');
+-- The event log's debug flag.
 INSERT IGNORE INTO setting (name, value) VALUES ('debug.eventlog', '0');
 
 -- Link thresholds (the threshold popup, Threshold Graphs and the tree's alarm colours). One row per threshold on the
