@@ -70,6 +70,19 @@ import java.util.regex.Pattern;
 import java.io.File;
 import org.welnozo.util.Ip;
 
+/**
+ * System configuration panel: the network list and its add/edit panel, the
+ * scan range handling, the ping response check and the test and verify actions.
+ *
+ * Configuration popup that loads system, email, alarm, backup and network settings from the
+ * ivConfig servlet. Edition flags decide which controls stay enabled. Booleans travel as the
+ * strings "1" and "0".
+ *
+ * Configuration popup built from absolutely positioned Swing components. The main tabbed dialog is
+ * on the left. Four secondary panels sit at fixed x offsets further right: network edit at 500,
+ * scan range at 1000, file save/restore at 1500 and progress at 2000. Each of these is 450 by 385
+ * pixels, the same size, so any of them can be moved over the same area.
+ */
 public class SysConfigPanel extends PopupPanel implements ActionListener {
 	final static String version = "SysConfigPanel V1.0.8 11/20/06";
 	static int CLOSE_CANCEL = 1;
@@ -131,10 +144,12 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 	 * Add and edit actions on the network and scan-range panels work on these copies. The entries
 	 * in networkTable stay unchanged until the edit is committed.
 	 */
+	// Network add/edit panel state
 	IntravueNetwork workingCopyIVNetwork;
 	String nwAddEditPanelMode;
 	boolean debugNetworkPanel;
 	
+	// Scan range add/edit panel state
 	String scanrangePanelMode;
 	boolean debugScanrangePanel;
 	ScanRange workingCopyScanrange;
