@@ -20,13 +20,13 @@ CREATE TABLE IF NOT EXISTS category (
 );
 
 -- adminPassword: the admin login; online: 1 while the scanner runs; age: minutes since its last pass;
--- productKey: 25 characters, option bits in hex characters 7..9; license: licence lines, one per line;
+-- productKey: empty, no key is held (the stand-in verifies no key); license: licence lines, one per line;
 -- licenseClass: e.g. embedded; overlimit: 0 normal, 1 more devices than licensed, empty while restoring.
 INSERT IGNORE INTO setting (name, value) VALUES
   ('adminPassword', 'admin'),
   ('online', '1'),
   ('age', '0'),
-  ('productKey', 'K1A0S00000ABCDEF123456789'),
+  ('productKey', ''),
   ('license', ''),
   ('licenseClass', ''),
   ('overlimit', '0'),

@@ -94,14 +94,17 @@ class SystemConfig {
 		return d;
 	}
 
-	/** Every setting but the admin password, the product key and whether it verifies, the host's addresses and the database version. */
+	/**
+	 * Every setting but the admin password, the product key and whether it verifies (never: the stand-in cannot check a
+	 * key, so it refuses every key), the host's addresses and the database version.
+	 */
 	static Document systemInfo(MysqlConnection db) throws Exception {
 		Document d = doc("systemInfo");
 		Element r = d.getDocumentElement();
 		rows(db, r, "p", "SELECT name, value FROM setting WHERE name <> 'adminPassword' ORDER BY name");
 		String pk = setting(db, "productKey");
 		add(r, "p", "name", "PK", "value", pk);
-		add(r, "p", "name", "PK_verifies", "value", pk.matches(".{7}[0-9A-Fa-f]{3}.{15}") ? "1" : "0");
+		add(r, "p", "name", "PK_verifies", "value", "0");
 		for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces()))
 			for (InetAddress a : Collections.list(ni.getInetAddresses()))
 				if (a instanceof Inet4Address && !a.isLoopbackAddress())

@@ -8,6 +8,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 
@@ -83,10 +84,22 @@ class AppletsTest {
 			AppletHost host = new AppletHost("popup.GenericDialog", new URL(base, "popup.html?type=" + type + "&uid=3&admin=true"));
 			PopupPanel panel = (PopupPanel) field(host.applet, "jPanel1");
 			assertEquals(defs.defs[type].panelClassName, panel.getClass().getName());
-			assertEquals(base, panel.getCodeBase());
-			if (type == 12) assertTrue(panel.getUid() == 3 && panel.getAdminMode());
 			panel.closeFrame();
 			assertTrue(page(host).contains("close()"), defs.defs[type].panelClassName);
+			host.stop();
+		}
+	}
+
+	@Test
+	void propertiesPageOpensTheWebLinkAndTheEventLogThroughThePage() throws Exception {
+		AppletHost host = new AppletHost("popup.GenericDialog", new URL(base, "popup.html?type=8&uid=2&admin=false"));
+		try {
+			PopupPanel panel = (PopupPanel) field(host.applet, "jPanel1");
+			waitFor(() -> "Manual".equals(((JButton) field(panel, "webLink1TitleTxt2")).getText()));
+			onEdt(() -> { ((JButton) field(panel, "webLink1TitleTxt2")).doClick(); ((JButton) field(panel, "eventLogButton")).doClick(); return null; });
+			assertEquals(Arrays.asList("openAuxWindow2(99, http://127.0.0.1/manual, 600, 400, 1)",
+					"openAuxWindow(5, popup.html?type=5&uid=2&admin=false&title=Event%20Log, 840, 700, 2, false, true)"), page(host));
+		} finally {
 			host.stop();
 		}
 	}

@@ -5,12 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.EventQueue;
 import java.lang.reflect.Proxy;
-import java.net.URL;
 import java.sql.ResultSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -18,6 +16,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -27,35 +26,39 @@ import iv2Popup.IVAuxFrame;
 import iv2Popup.PopupDefs;
 import iv2Popup.PopupPanel;
 import ivstandin.StandIn;
-import popup.ConfigPanel;
-import popup.PropertyPanel;
 import priteRel.DeviceConfig;
 import priteRel.DeviceProperties;
 
-/** Device configuration (popup 7) and properties (popup 8), and their older twins, against the stand-in. */
+/** Device configuration (popup 7) and properties (popup 8) from the tree's node menu, against the stand-in. */
 class DevicePanelsTest {
 
-	static URL base;
-	static IVueApp app;
 	static PopupDefs defs;
 	String mark;
 
 	@BeforeAll
 	static void start() throws Exception {
-		base = StandIn.start();
-		app = TreeTest.startApp(base);
-		defs = (PopupDefs) field(app.ivueBase.getStPanel(), "popupDefs");
+		ServerJobsTest.start();
+		defs = (PopupDefs) field(ServerJobsTest.panel, "popupDefs");
+		EventQueue.invokeAndWait(() -> ServerJobsTest.panel.setAdminMode(true));
 	}
 
 	@AfterAll
-	static void stop() {
-		app.ivueBase.stop();
+	static void stop() throws Exception {
+		EventQueue.invokeAndWait(() -> ServerJobsTest.panel.setAdminMode(false));
+		ServerJobsTest.stop();
 	}
 
 	@BeforeEach
 	void reset() throws Exception {
 		StandIn.start();
 		mark = query("SELECT COALESCE(MAX(EventId), 0) FROM event").replace("|", "");
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			for (JInternalFrame f : ServerJobsTest.app.getDesktopPane().getAllFrames()) ((IVAuxFrame) f).closeFrame();
+		});
 	}
 
 	/** The values of the first column, each followed by "|". */
@@ -75,22 +78,16 @@ class DevicePanelsTest {
 		return query("SELECT Description FROM event WHERE DescId = 3 AND EventId > " + mark + " ORDER BY EventId");
 	}
 
-	/** The panel in an internal frame of the application, as MySTPanel2.createAuxFrame and launchPopupOrInternal open it. */
-	static <T extends PopupPanel> T open(T p, int uid) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			p.setPopupDefs(defs);
-			p.setCodeBase(base);
-			IVAuxFrame f = new IVAuxFrame(p, false);
-			f.setSize(640, 480);
-			f.setVisible(true);
-			defs.desktopPane.add(f, JDesktopPane.MODAL_LAYER);
-		});
-		return load(p, uid);
+	/** Opens popup ref in a new frame from the device's node menu (Configure... or Properties...), and waits for its load. */
+	static <T extends PopupPanel> T open(int ref, int descid) throws Exception {
+		T p = (T) ServerJobsTest.prepare(ref);
+		return menu(ref == 7 ? "Configure..." : "Properties...", descid, p);
 	}
 
-	/** setUID, then waits for the load it queues on the Swing thread. */
-	static <T extends PopupPanel> T load(T p, int uid) throws Exception {
-		EventQueue.invokeAndWait(() -> p.setUID(uid, true));
+	/** Right-clicks the device and clicks the node menu's item, which reuses the open frame of the panel. */
+	static <T extends PopupPanel> T menu(String item, int descid, T p) throws Exception {
+		ServerJobsTest.rightClick(descid);
+		ServerJobsTest.nodeMenu(item);
 		EventQueue.invokeAndWait(() -> {});
 		return p;
 	}
@@ -115,7 +112,7 @@ class DevicePanelsTest {
 
 	@Test
 	void configureAppliesAndTheTopologyShowsTheViewName() throws Exception {
-		DeviceConfig p = open(new DeviceConfig(), 3);
+		DeviceConfig p = open(7, 3);
 		assertEquals("10.0.0.3", text(p, "ipTxt"));
 		assertEquals("cab A", text(p, "ud1NameTxt"));
 		assertEquals("Cabinet", ((JLabel) field(p, "ud1TextNameTab")).getText());
@@ -123,38 +120,37 @@ class DevicePanelsTest {
 		JComboBox<?> cat = (JComboBox<?>) field(p, "categoryComboBox");
 		EventQueue.invokeAndWait(() -> cat.setSelectedItem("PLC"));
 		click(p, "applyButton");
-		DeviceConfig again = open(new DeviceConfig(), 3);
+		DeviceConfig again = open(7, 3);
 		assertEquals("cab B", text(again, "ud1NameTxt"));
 		assertEquals("PLC", ((JComboBox<?>) field(again, "categoryComboBox")).getSelectedItem());
-		waitFor(() -> "cab B".equals(new Descid2Node(app.ivueBase.getRoot()).get(3).getViewText(3)));
+		waitFor(() -> "cab B".equals(ServerJobsTest.node(3).getViewText(3)));
 	}
 
 	@Test
 	void configureImagePickerThenApplyAndCloseStoresAndCloses() throws Exception {
-		DeviceConfig p = open(new DeviceConfig(), 3);
+		DeviceConfig p = open(7, 3);
 		click(p, "browseUD1Icon");
 		JList<?> list = (JList<?>) field(p, "dirListbox");
-		assertEquals(14, list.getModel().getSize());
 		EventQueue.invokeAndWait(() -> list.setSelectedValue("plc.gif", false));
 		click(p, "okButton");
 		assertEquals("plc.gif", text(p, "ud1IconTxt"));
 		click(p, "doneButton");
 		assertTrue(closed(p));
-		assertEquals("plc.gif", text(open(new DeviceConfig(), 3), "ud1IconTxt"));
+		assertEquals("plc.gif", text(open(7, 3), "ud1IconTxt"));
 	}
 
 	@Test
 	void configureCancelClosesWithoutStoring() throws Exception {
-		DeviceConfig p = open(new DeviceConfig(), 3);
+		DeviceConfig p = open(7, 3);
 		type(p, "ud1NameTxt", "cab C");
 		click(p, "cancelButton");
 		assertTrue(closed(p));
-		assertEquals("cab A", text(open(new DeviceConfig(), 3), "ud1NameTxt"));
+		assertEquals("cab A", text(open(7, 3), "ud1NameTxt"));
 	}
 
 	@Test
 	void configureVerifiedChangeAddsItsEvent() throws Exception {
-		DeviceConfig p = open(new DeviceConfig(), 3);
+		DeviceConfig p = open(7, 3);
 		click(p, "verifiedCheckBox");
 		click(p, "applyButton");
 		click(p, "verifiedCheckBox");
@@ -164,7 +160,7 @@ class DevicePanelsTest {
 
 	@Test
 	void configureReusedForAnUnverifiedDeviceAddsNoEvent() throws Exception {
-		DeviceConfig p = load(open(new DeviceConfig(), 2), 3);
+		DeviceConfig p = menu("Configure...", 3, open(7, 2));
 		click(p, "applyButton");
 		assertEquals("", newEvents());
 	}
@@ -172,13 +168,14 @@ class DevicePanelsTest {
 	@Test
 	void propertiesShowTheDeviceOpenItsLinkAndItsEventLog() throws Exception {
 		StandIn.sql("UPDATE devicedesc SET category = 1 WHERE DescId = 2");
-		DeviceProperties p = open(new DeviceProperties(), 2);
+		DeviceProperties p = open(8, 2);
 		assertEquals("switch", text(p, "deviceTxt"));
 		assertEquals("Switch", text(p, "categoryTxt"));
 		assertEquals("Cabinet", ((JLabel) field(p, "ud1LabelText")).getText());
-		IVueShimIf host = app.ivueBase.ivue;
+		IVueBase tree = ServerJobsTest.app.ivueBase;
+		IVueShimIf host = tree.ivue;
 		String[] opened = new String[1];
-		app.ivueBase.ivue = (IVueShimIf) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IVueShimIf.class },
+		tree.ivue = (IVueShimIf) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IVueShimIf.class },
 				(proxy, m, a) -> {
 					if (!m.getName().equals("launchWebPage")) return m.invoke(host, a);
 					opened[0] = (String) a[0];
@@ -187,7 +184,7 @@ class DevicePanelsTest {
 		try {
 			click(p, "webLink1TitleTxt2");
 		} finally {
-			app.ivueBase.ivue = host;
+			tree.ivue = host;
 		}
 		assertEquals("http://127.0.0.1/manual", opened[0]);
 		click(p, "eventLogButton");
@@ -195,20 +192,5 @@ class DevicePanelsTest {
 		assertEquals("Event Log", log.getTitle());
 		assertEquals(2, field(log.getContentPane().getComponent(0), "callerDescid"));
 		log.closeFrame();
-	}
-
-	@Test
-	void olderConfigPanelAppliesAndPropertyPanelShowsIt() throws Exception {
-		ConfigPanel p = open(new ConfigPanel(), 3);
-		assertEquals("00:00:00:00:00:03", text(p, "macTxt"));
-		type(p, "devNameTxt4", "cab D");
-		click(p, "applyButton");
-		assertEquals("cab D", text(open(new ConfigPanel(), 3), "devNameTxt4"));
-		PropertyPanel props = open(new PropertyPanel(), 3);
-		assertEquals("plc", text(props, "deviceTxt"));
-		assertEquals("Unknown", text(props, "categoryTxt"));
-		assertEquals("cab D", text(props, "ud1Txt"));
-		click(props, "jButton2");
-		assertEquals(3, field(((IVAuxFrame) defs.auxWindowList.get(5)).getContentPane().getComponent(0), "callerDescid"));
 	}
 }

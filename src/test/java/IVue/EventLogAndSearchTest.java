@@ -29,7 +29,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import iv2Popup.IVAuxFrame;
-import iv2Popup.PopupDefs;
 import iv2Popup.PopupPanel;
 import ivstandin.StandIn;
 
@@ -65,18 +64,9 @@ class EventLogAndSearchTest {
 		});
 	}
 
-	/** The popup's frame as createAuxFrame makes it, pointed at the stand-in; the menus then reuse it. */
-	static PopupPanel prepare(int ref) throws Exception {
-		PopupDefs.PopupDef d = ((PopupDefs) field(panel, "popupDefs")).defs[ref];
-		IVAuxFrame f = onEdt(() -> panel.createAuxFrame(ref, Class.forName(d.panelClassName), d.title, d.width, d.height, d.allowResize));
-		PopupPanel p = (PopupPanel) f.getContentPane().getComponent(0);
-		p.setCodeBase(ServerJobsTest.base);
-		return p;
-	}
-
 	/** Prepares the popup, then opens it from the tree's menu. */
 	static void open(int ref, Runnable menu) throws Exception {
-		popup = prepare(ref);
+		popup = ServerJobsTest.prepare(ref);
 		EventQueue.invokeAndWait(menu);
 	}
 
@@ -162,7 +152,7 @@ class EventLogAndSearchTest {
 
 	@Test
 	void nodeEventLogListsThatDeviceAndTheFiltersNarrowTheList() throws Exception {
-		popup = prepare(5);
+		popup = ServerJobsTest.prepare(5);
 		ServerJobsTest.rightClick(3);
 		ServerJobsTest.nodeMenu("Event Log (this node)");
 		listed(EventLogAndSearchTest::ids, "118 115 113 112");
@@ -187,16 +177,15 @@ class EventLogAndSearchTest {
 		open(5, panel::doEventLog);
 		listed(EventLogAndSearchTest::span, "122..23");
 		click("Turn On LIVE");
-		listed(EventLogAndSearchTest::span, "122..23");
-		StandIn.sql("INSERT INTO event (EventId, DescId, Occurred, IpAddress, Description, Type) VALUES (123, 7, NOW(), '10.1.0.1', 'Trap: fan failure', 4)");
 		waitFor(() -> field(popup, "liveModeUiTimer") != null);
+		StandIn.sql("INSERT INTO event (EventId, DescId, Occurred, IpAddress, Description, Type) VALUES (123, 7, NOW(), '10.1.0.1', 'Trap: fan failure', 4)");
 		listed(EventLogAndSearchTest::span, "123..23");
 		click("Turn Off LIVE");
 	}
 
 	@Test
 	void eventMenusCentreGraphShowAroundAndFilter() throws Exception {
-		PopupPanel graph = prepare(6);
+		PopupPanel graph = ServerJobsTest.prepare(6);
 		open(5, panel::doEventLog);
 		listed(EventLogAndSearchTest::span, "122..23");
 		rowMenu(5, "singleDeviceSingleEventPopupMenu", "Center this device in IntraVUE");

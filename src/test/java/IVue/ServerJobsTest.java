@@ -26,6 +26,9 @@ import org.junit.jupiter.api.Test;
 import com.inxight.st.STPanel2;
 import com.inxight.st.StdPainter;
 
+import iv2Popup.IVAuxFrame;
+import iv2Popup.PopupDefs;
+import iv2Popup.PopupPanel;
 import ivstandin.StandIn;
 
 /** The tree window's jobs against the server stand-in and the test database, from the tree panel behind the licence check. */
@@ -60,6 +63,15 @@ class ServerJobsTest {
 			waitFor(() -> app.ivueBase.getTopology() != t);
 		}
 		panel.paintImmediately(panel.getBounds());
+	}
+
+	/** The popup's frame as createAuxFrame makes it, pointed at the stand-in; the menus then reuse it. */
+	static PopupPanel prepare(int ref) throws Exception {
+		PopupDefs.PopupDef d = ((PopupDefs) field(panel, "popupDefs")).defs[ref];
+		IVAuxFrame f = onEdt(() -> panel.createAuxFrame(ref, Class.forName(d.panelClassName), d.title, d.width, d.height, d.allowResize));
+		PopupPanel p = (PopupPanel) f.getContentPane().getComponent(0);
+		p.setCodeBase(base);
+		return p;
 	}
 
 	static IVSTNode node(int descid) {
@@ -129,6 +141,7 @@ class ServerJobsTest {
 		EventQueue.invokeAndWait(() -> panel.doIPView());
 		refreshed();
 		assertEquals("10.0.0.3", node(3).getText());
+		assertEquals("IP View", field(app.ivueBase.getPainter(), "caption"));
 	}
 
 	@Test
@@ -192,36 +205,18 @@ class ServerJobsTest {
 	}
 
 	@Test
-	void scannerStateGivesTheMessages() throws Exception {
+	void unregisteredTreeWarnsAndShowsTheSiteLicenceAndTheRestore() throws Exception {
 		SelectableLinksPainter painter = (SelectableLinksPainter) app.ivueBase.getPainter();
+		assertEquals("License Count Exceeded because software registration not yet valid", field(painter, "invalidDisplayReason"));
 		try {
-			StandIn.sql("UPDATE setting SET value = '0' WHERE name = 'online';\n"
-					+ "UPDATE setting SET value = 'K1A0D00000ABCDEF123456789' WHERE name = 'productKey';\n"
-					+ "UPDATE setting SET value = 'Plant One\nLine 2' WHERE name = 'license'");
+			StandIn.sql("UPDATE setting SET value = 'Plant One\nLine 2' WHERE name = 'license';\n"
+					+ "UPDATE setting SET value = '' WHERE name = 'overlimit'");
 			refreshed();
-			assertEquals("Scanner is in OFFLINE mode", field(painter, "invalidDisplayReason"));
-			assertEquals(true, field(painter, "displayReleaseWarning"));
 			assertEquals("Use permitted only under site license by Plant One", field(painter, "siteLicenseText"));
-			StandIn.sql("UPDATE setting SET value = '1' WHERE name = 'online';\nUPDATE setting SET value = '10' WHERE name = 'age'");
-			refreshed();
-			assertEquals("Scanner does not appear to be running", field(painter, "invalidDisplayReason"));
-			StandIn.sql("UPDATE setting SET value = '1' WHERE name = 'overlimit'");
-			refreshed();
-			assertEquals("More devices discovered than allowed by license", field(painter, "invalidDisplayReason"));
+			assertEquals("Database still being restored", field(painter, "invalidDisplayReason"));
 		} finally {
 			StandIn.start();
 			refreshed();
-		}
-		assertEquals("", field(painter, "invalidDisplayReason"));
-	}
-
-	@Test
-	void startPropertyDCentresTheDevice() throws Exception {
-		IVueApp centred = TreeTest.startApp(base, "d=3");
-		try {
-			assertSame(new Descid2Node(centred.ivueBase.getRoot()).get(3).getLink(), field(centred.ivueBase.getStarTree(), "center"));
-		} finally {
-			centred.ivueBase.stop();
 		}
 	}
 

@@ -88,7 +88,7 @@ class SysConfigTest {
 			s.setUID(0, true);
 			return s;
 		});
-		waitFor(() -> text("licenseLabel").contains("found"));
+		waitFor(() -> text("pkLabel").equals("Not Found"));
 		return p;
 	}
 
@@ -146,7 +146,8 @@ class SysConfigTest {
 
 	/** Presses a button that asks first and answers Yes. */
 	static void confirm(String button, String title) throws Exception {
-		EventQueue.invokeLater(() -> { try { ((AbstractButton) c(button)).doClick(); } catch (Exception e) { } });
+		AbstractButton b = c(button);
+		EventQueue.invokeLater(b::doClick);
 		JDialog d = dialog(title);
 		EventQueue.invokeAndWait(() -> find(d, AbstractButton.class, "Yes").doClick());
 	}
@@ -169,7 +170,7 @@ class SysConfigTest {
 	@Test
 	void panelLoadsEveryTab() throws Exception {
 		open();
-		assertEquals("K1A0S 00000 ABCDE F1234 56789 ", text("pkLabel"));
+		assertEquals("Not Found", text("pkLabel"));
 		assertEquals("Cabinet", text("ud1Text"));
 		assertEquals(query("SELECT value FROM setting WHERE name = 'backupLocation'"), text("backupDir"));
 		assertEquals("30.0", text("xmitLimit"));

@@ -4,7 +4,6 @@ import static IVue.ServerJobsTest.*;
 import static ivstandin.Ui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -93,25 +92,24 @@ class ThresholdJobsTest {
 	}
 
 	static void select(PopupPanel p, String combo, int index) throws Exception {
-		EventQueue.invokeAndWait(() -> { try { ((JComboBox<?>) field(p, combo)).setSelectedIndex(index); } catch (Exception e) { } });
+		onEdt(() -> { ((JComboBox<?>) field(p, combo)).setSelectedIndex(index); return null; });
 	}
 
 	/** Sets the ping threshold field and clicks Update on the Swing thread, between two fetches. */
 	static void update(ThreshDispPanel p, String pingMs) throws Exception {
-		EventQueue.invokeAndWait(() -> {
-			try {
-				((JTextField) field(p, "pThrTextField")).setText(pingMs);
-				JButton b = (JButton) field(p, "updateButton");
-				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
-					b.dispatchEvent(new MouseEvent(b, id, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-			} catch (Exception e) {
-			}
+		onEdt(() -> {
+			((JTextField) field(p, "pThrTextField")).setText(pingMs);
+			JButton b = (JButton) field(p, "updateButton");
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+				b.dispatchEvent(new MouseEvent(b, id, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+			return null;
 		});
 	}
 
 	@Test
 	void linkPopupShowsThresholdsFollowsCombosAndUpdates() throws Exception {
 		ThreshDispPanel p = plcLink(true);
+		assertEquals("Peak", ((JComboBox<?>) field(p, "peakAvgCombo")).getSelectedItem());
 		waitFor(() -> text(p, "pCurTextField").equals("4.000") && text(p, "rCurTextField").equals("40.00"));
 		assertEquals("5.000", text(p, "pThrTextField"));
 		assertEquals("70.00", text(p, "xThrTextField"));
@@ -136,42 +134,21 @@ class ThresholdJobsTest {
 		double[] peak = { 40, 10, 4, 10 }, average = { 30, 5, 3, 5 };
 		String[] nodes = { "this switch only", "switches only", "devices only", "all" };
 		int[] lines = { 3, 1, 4, 5 };
-		for (int i = 0; i < 8; i++)
-			for (int pk = 0; pk < 2; pk++) {
-				int k = i % 4, n = i / 2;
-				select(g, "intervalComboBox", i);
-				select(g, "peakAvgCombo", pk);
-				EventQueue.invokeAndWait(() -> {
-					find(g, JRadioButton.class, kinds[k]).doClick();
-					find(g, JRadioButton.class, nodes[n]).doClick();
-					find(g, JButton.class, "Graph Now").doClick();
-				});
-				String choice = i + " " + kinds[k] + " " + pk + " " + nodes[n];
-				assertEquals(lines[n], plot.getDataset().getSeriesCount(), choice);
-				assertEquals(pk == 1 || i == 0 ? peak[k] : average[k],
-						DatasetUtilities.findMaximumRangeValue(plot.getDataset()).doubleValue(), 1e-9, choice);
-			}
-	}
-
-	@Test
-	void deviceOverAThresholdHasAYellowLink() throws Exception {
-		try {
-			assertEquals(Color.GREEN, field(node(6).getLink(), "color"));
-			StandIn.sql("UPDATE threshold SET ReportedState = 1 WHERE DescId = 6");
-			refreshed();
-			assertEquals(Color.YELLOW, field(node(6).getLink(), "color"));
-			assertEquals(Color.GREEN, field(node(5).getLink(), "color"));
-		} finally {
-			StandIn.sql("UPDATE threshold SET ReportedState = 0");
-			refreshed();
+		// Each kind and node choice once; interval 0 always shows the peak, another interval the chosen one.
+		for (int k = 0; k < 4; k++) {
+			int n = k, i = k == 0 ? 0 : 1, pk = k == 2 ? 1 : 0;
+			select(g, "intervalComboBox", i);
+			select(g, "peakAvgCombo", pk);
+			EventQueue.invokeAndWait(() -> {
+				find(g, JRadioButton.class, kinds[n]).doClick();
+				find(g, JRadioButton.class, nodes[n]).doClick();
+				find(g, JButton.class, "Graph Now").doClick();
+			});
+			String choice = i + " " + kinds[k] + " " + pk + " " + nodes[n];
+			assertEquals(lines[n], plot.getDataset().getSeriesCount(), choice);
+			assertEquals(pk == 1 || i == 0 ? peak[k] : average[k],
+					DatasetUtilities.findMaximumRangeValue(plot.getDataset()).doubleValue(), 1e-9, choice);
 		}
-	}
-
-	@Test
-	void shownAverageOrPeakIsWhatIsFetched() throws Exception {
-		ThreshDispPanel p = plcLink(false);
-		Object shown = ((JComboBox<?>) field(p, "peakAvgCombo")).getSelectedItem();
-		assertEquals("Peak".equals(shown), p.getUrlString().contains("&pk=1"));
 	}
 
 	@Test

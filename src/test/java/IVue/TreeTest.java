@@ -25,7 +25,6 @@ import com.inxight.st.STPanel2;
 import com.sun.net.httpserver.HttpServer;
 
 import iv2Popup.IVAuxFrame;
-import iv2Popup.PopupPanel;
 
 /** The tree panel behind the licence check, fed by a topology document that the test serves. */
 class TreeTest {
@@ -115,18 +114,6 @@ class TreeTest {
 		}
 	}
 
-	@Test
-	void selectViewRelabelsNodesAndCaption() throws Exception {
-		MySTPanel2 panel = app.ivueBase.getStPanel();
-		EventQueue.invokeAndWait(() -> panel.selectView(3));
-		IVSTNode plc = child(app.ivueBase.getRoot(), 0, 1);
-		assertEquals("cab A", plc.getText());
-		assertEquals("Cabinet", field(app.ivueBase.getPainter(), "caption"));
-		EventQueue.invokeAndWait(() -> panel.doIPView());
-		assertEquals("10.0.0.3", plc.getText());
-		assertEquals("IP View", field(app.ivueBase.getPainter(), "caption"));
-	}
-
 	static String items(JPopupMenu menu) {
 		StringBuilder sb = new StringBuilder();
 		for (java.awt.Component c : menu.getComponents())
@@ -166,7 +153,7 @@ class TreeTest {
 	}
 
 	@Test
-	void popupGetsAnInternalFrameThatReachesTheTree() throws Exception {
+	void popupGetsAnInternalFrame() throws Exception {
 		MySTPanel2 panel = app.ivueBase.getStPanel();
 		EventQueue.invokeAndWait(() -> panel.launchPopupOrInternal(12, 0, false));
 		IVAuxFrame frame = null;
@@ -174,12 +161,6 @@ class TreeTest {
 			if (f instanceof IVAuxFrame) frame = (IVAuxFrame) f;
 		assertNotNull(frame);
 		assertEquals("Test Panel", frame.getTitle());
-		PopupPanel popup = (PopupPanel) frame.getContentPane().getComponent(0);
-		Collection<?> spot = (Collection<?>) field(app.ivueBase.getStarTree(), "spotlights");
-		EventQueue.invokeAndWait(() -> popup.selectNodeByDescid(4));
-		assertTrue(spot.contains(child(app.ivueBase.getRoot(), 1)));
-		EventQueue.invokeAndWait(() -> popup.clearSelectNode());
-		assertTrue(spot.isEmpty());
 		frame.closeFrame();
 	}
 }

@@ -32,25 +32,32 @@ public class Ui {
 		throw new NoSuchFieldException(name);
 	}
 
-	/** Waits up to 10 s for the condition, checked on the Swing thread. */
+	/** Waits up to 10 s for the condition, checked on the Swing thread; while it waits, a throw means "not yet". */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		Exception last = null;
 		for (int i = 0; i < 100; i++) {
-			if (Boolean.TRUE.equals(onEdt(condition))) return;
+			try {
+				if (Boolean.TRUE.equals(onEdt(condition))) return;
+			} catch (Exception e) {
+				last = e;
+			}
 			Thread.sleep(100);
 		}
-		fail("timed out");
+		fail("timed out", last);
 	}
 
-	/** The value on the Swing thread; null if it throws. */
+	/** The value on the Swing thread; what it throws is thrown here. */
 	public static <T> T onEdt(Callable<T> c) throws Exception {
 		Object[] r = new Object[1];
+		Exception[] thrown = new Exception[1];
 		EventQueue.invokeAndWait(() -> {
 			try {
 				r[0] = c.call();
 			} catch (Exception e) {
-				r[0] = null;
+				thrown[0] = e;
 			}
 		});
+		if (thrown[0] != null) throw thrown[0];
 		return (T) r[0];
 	}
 

@@ -7,7 +7,7 @@ DELETE FROM portdesc;
 DELETE FROM devconfig;
 DELETE FROM setting WHERE name IN ('online', 'age', 'overlimit', 'productKey', 'license', 'licenseClass', 'adminPassword', 'userDefined1', 'tooltip1', 'tooltip2');
 INSERT INTO setting (name, value) VALUES ('online', '1'), ('age', '0'), ('overlimit', '0'), ('license', ''),
-  ('productKey', 'K1A0S00000ABCDEF123456789'), ('licenseClass', ''), ('adminPassword', 'secret'), ('userDefined1', 'Cabinet'),
+  ('licenseClass', ''), ('adminPassword', 'secret'), ('userDefined1', 'Cabinet'),
   ('tooltip1', '1'), ('tooltip2', '0');
 INSERT INTO descriptor (DescId, DescType, NetworkId) VALUES (2, 'D', 1), (3, 'D', 1), (4, 'D', 1), (5, 'D', 1),
   (6, 'D', 1), (7, 'D', 1), (12, 'If', 1), (13, 'If', 1), (14, 'If', 1), (15, 'If', 1), (16, 'If', 1), (17, 'If', 1),
