@@ -96,7 +96,8 @@ class AppletsTest {
 		try {
 			PopupPanel panel = (PopupPanel) field(host.applet, "jPanel1");
 			waitFor(() -> "Manual".equals(((JButton) field(panel, "webLink1TitleTxt2")).getText()));
-			onEdt(() -> { ((JButton) field(panel, "webLink1TitleTxt2")).doClick(); ((JButton) field(panel, "eventLogButton")).doClick(); return null; });
+			for (String button : new String[] { "webLink1TitleTxt2", "eventLogButton" })
+				onEdt(() -> { ((JButton) field(panel, button)).doClick(); return null; });
 			assertEquals(Arrays.asList("openAuxWindow2(99, http://127.0.0.1/manual, 600, 400, 1)",
 					"openAuxWindow(5, popup.html?type=5&uid=2&admin=false&title=Event%20Log, 840, 700, 2, false, true)"), page(host));
 		} finally {
