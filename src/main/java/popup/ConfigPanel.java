@@ -7,17 +7,19 @@ import java.net.URL;
 import java.util.Iterator;
 import java.util.Properties;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.welnozo.util.NviOptionPane;
 
 public class ConfigPanel extends iv2Popup.PopupPanel {
 
     /**
      * Category ids in the same order as the combo box items. It is filled only by getInitialValues
-     * and stays null until the first successful load.
+     * and is null until a load succeeds, and again after a load fails.
      */
     int[] category;
 
@@ -89,8 +91,8 @@ public class ConfigPanel extends iv2Popup.PopupPanel {
     /**
      * Fetches this device's settings from the server as XML. The response holds <p name value/>
      * pairs for the fields and <c n v/> entries for the category list, and the fields on all seven
-     * tabs are filled from it. Any exception is printed and loading stops at that point, which can
-     * leave the tabs partly filled.
+     * tabs are filled from it. Any exception stops loading at that point, which can leave the tabs
+     * partly filled: the user is told, and doSubmit refuses to send such a form.
      */
     void getInitialValues() {
         try {
@@ -215,16 +217,20 @@ public class ConfigPanel extends iv2Popup.PopupPanel {
             thumbnailTxt6.setText(prop.getProperty("thumbnail5"));
         } catch (Exception e) {
             e.printStackTrace();
+            category = null;
+            NviOptionPane.showMessageDialog(this, "The device configuration could not be loaded from the server",
+                    "Device Configuration", JOptionPane.ERROR_MESSAGE);
         }
     }
 
 
     /**
      * Sends every editable field to the server as one <config> document, with the same key names
-     * that getInitialValues reads. Checkbox values are encoded as "1" or "0". Network and server
-     * errors are printed and not shown to the user, and the panel stays open either way.
+     * that getInitialValues reads. Checkbox values are encoded as "1" or "0". A form with no
+     * category chosen, or from a failed load, is not sent. Errors are shown to the user, and the
+     * result is false.
      */
-    void doSubmit() {
+    boolean doSubmit() {
         System.out.println("doSubmit()");
         Properties prop = new Properties();
         // uid goes into the request body here, while the load request passes it as a URL query
@@ -234,6 +240,11 @@ public class ConfigPanel extends iv2Popup.PopupPanel {
         // The combo box index is used directly as an index into category, so the two must stay in
         // step: entry i of the box was added together with category[i] in getInitialValues. A
         // selection of -1 (nothing chosen) has no matching array slot.
+        if (category == null || categoryComboBox.getSelectedIndex() < 0) {
+            NviOptionPane.showMessageDialog(this, category == null ? "The device configuration was not loaded"
+                    : "No category is selected", "Device Configuration", JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
         prop.setProperty("category", "" + category[categoryComboBox.getSelectedIndex()]);
         // Writes "0" explicitly for unchecked boxes, so the server always receives every flag and
         // never has to fill in a missing one.
@@ -294,8 +305,6 @@ public class ConfigPanel extends iv2Popup.PopupPanel {
         prop.setProperty("icon5", iconTxt6.getText());
         prop.setProperty("thumbnail5", thumbnailTxt6.getText());
 
-        // The document is assembled before the try block, so an error while reading the form, such
-        // as an unselected category, escapes this method instead of being printed.
         Document reqDoc = assembleReqFromProperties(prop);
         System.out.println("request:\n" + XmlUtil.domToString(reqDoc));
 
@@ -309,8 +318,12 @@ public class ConfigPanel extends iv2Popup.PopupPanel {
             // fields keep what the user typed.
             Document respDoc = XmlUtil.submitPostXml(url, reqDoc);
             System.out.println("response:\n" + XmlUtil.domToString(respDoc));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            NviOptionPane.showMessageDialog(this, "The configuration could not be saved: " + e,
+                    "Device Configuration", JOptionPane.ERROR_MESSAGE);
+            return false;
         }
     }
 
@@ -1115,13 +1128,12 @@ public class ConfigPanel extends iv2Popup.PopupPanel {
     }
 
     /**
-     * Submits and then closes. doSubmit catches its own network errors, so the panel closes even
-     * when the post failed. An exception from building the request stops the close.
+     * Submits and then closes. A submit that failed leaves the panel open with the user's input.
      */
     private void doneButtonActionPerformed(java.awt.event.ActionEvent evt)
     {
-        doSubmit();
-        doCancel();
+        if (doSubmit())
+            doCancel();
     }
 
     /**

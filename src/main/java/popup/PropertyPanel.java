@@ -14,6 +14,7 @@ import java.util.Properties;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
@@ -21,6 +22,7 @@ import javax.swing.SwingUtilities;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.welnozo.util.NviOptionPane;
 
 /**
  * Popup showing one device's properties, fetched as XML from the server for the current uid.
@@ -101,7 +103,10 @@ public class PropertyPanel extends PopupPanel {
             ud1Txt.setText(prop.getProperty("viewname3"));
             ud2Txt.setText(prop.getProperty("viewname4"));
             ud3Txt.setText(prop.getProperty("viewname5"));
-        }catch(Exception e){e.printStackTrace();}
+        }catch(Exception e){
+            e.printStackTrace();
+            NviOptionPane.showMessageDialog(this,"The device properties could not be loaded from the server","Device Properties",JOptionPane.ERROR_MESSAGE);
+        }
     }  
     
     /** This method is called from within the constructor to
