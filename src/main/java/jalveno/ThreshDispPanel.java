@@ -12,6 +12,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.MalformedURLException;
@@ -31,10 +32,13 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
+
+import org.welnozo.util.NviOptionPane;
 
 public class ThreshDispPanel extends PopupPanel implements ThreshDispIf {
 	String thresholdUID;
@@ -146,6 +150,8 @@ public class ThreshDispPanel extends PopupPanel implements ThreshDispIf {
 		try {
 			EventQueue.invokeAndWait( new Runnable() {
 				public void run() {
+					// The constructor's components are replaced, not kept beneath the new ones.
+					removeAll();
 					initComponents();
 					// The graphs are built inside initComponents, so their placeholders can only
 					// be set after it runs on the event thread.
@@ -590,6 +596,8 @@ public class ThreshDispPanel extends PopupPanel implements ThreshDispIf {
 
     private void updateButtonMouseClicked(MouseEvent evt) {
     	//need to issue update
+    	OutputStreamWriter wr = null;
+    	BufferedReader rd = null;
     	try {
     		
     		int port = Integer.parseInt(etomcat_port);
@@ -598,24 +606,24 @@ public class ThreshDispPanel extends PopupPanel implements ThreshDispIf {
     		double rthr = 100;
     		double xthr = 100;
     		
-    		// An entry that cannot be parsed keeps the default set above instead of aborting the
-    		// update.
+    		// An entry that cannot be parsed aborts the update, so no default replaces the real
+    		// setting on the server.
     		try {
     			pthr = Double.parseDouble(pThrTextField.getText() );
     		}
-    		catch (NumberFormatException e) {}
+    		catch (NumberFormatException e) { badThreshold(); return; }
     		try {
     			pfthr  = Double.parseDouble(pfThrTextField.getText() );
     		}
-    		catch (NumberFormatException e) {}
+    		catch (NumberFormatException e) { badThreshold(); return; }
     		try {
     			rthr = Double.parseDouble(rThrTextField.getText() );
     		}
-    		catch (NumberFormatException e) {}
+    		catch (NumberFormatException e) { badThreshold(); return; }
     		try {
     			xthr = Double.parseDouble(xThrTextField.getText() );
     		}
-    		catch (NumberFormatException e) {}
+    		catch (NumberFormatException e) { badThreshold(); return; }
 
     		int pingenable = pingCheckbox.isSelected() ? 1 : 0;
     		int bwenable = bwCheckbox.isSelected() ? 1 : 0;
@@ -644,21 +652,17 @@ public class ThreshDispPanel extends PopupPanel implements ThreshDispIf {
     		URL url = new URL(getUrlString());
     		URLConnection conn = url.openConnection();
     		conn.setDoOutput(true);
-    		OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+    		wr = new OutputStreamWriter(conn.getOutputStream());
     		wr.write(req);
     		wr.flush();
 
     		// Get the response
-    		BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+    		rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
     		ArrayList<String> allLines = new ArrayList();
     		String line;
     		while ((line = rd.readLine()) != null) {
     			allLines.add(line);
     		}
-    		// The writer is closed only after the response has been read. An exception before this
-    		// point skips both closes.
-    		wr.close();
-    		rd.close();
     		for (int i=0;i<allLines.size();i++) {
     			System.out.println(allLines.get(i));
     		}
@@ -666,6 +670,18 @@ public class ThreshDispPanel extends PopupPanel implements ThreshDispIf {
     	catch (Exception e) {
     		e.printStackTrace();
     	}
+    	finally {
+    		// The writer is closed only after the response has been read.
+    		try {
+    			if (wr != null) wr.close();
+    			if (rd != null) rd.close();
+    		}
+    		catch (IOException e) {}
+    	}
+    }
+
+    private void badThreshold() {
+    	NviOptionPane.showMessageDialog(this, "Each threshold must be a number", "Link Thresholds", JOptionPane.ERROR_MESSAGE);
     }
 
     private void peakAvgComboActionPerformed(ActionEvent evt) {

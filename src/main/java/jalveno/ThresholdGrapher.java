@@ -27,8 +27,8 @@ public class ThresholdGrapher extends Frame {
 			rowVals.add(new Float(1.0 - i/50.0));
 			graphData.addRow(rowVals);
 		}
-		((ThresholdGraph)jPanel1).setGraph1Data(100, 30, "Xmit BW %");
-		((ThresholdGraph)jPanel1).setGraph2Data(100, 20, "Recv BW %");
+		((ThresholdGraph)jPanel1).setGraph1Data(100, 30, "Recv BW %");
+		((ThresholdGraph)jPanel1).setGraph2Data(100, 20, "Xmit BW %");
 		((ThresholdGraph)jPanel1).setTimeLegend("Previous 24 hours");
 		((ThresholdGraph)jPanel1).setModel(graphData);
 
