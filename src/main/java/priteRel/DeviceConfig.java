@@ -806,6 +806,7 @@ public class DeviceConfig extends PopupPanel
       if (debug) log ("sending:\n" + reqTxt);
       // Flushing pushes the buffered XML to the connection before the response is read.
       wr.flush();
+      wr.close();
 
       
       //Get the response
@@ -824,7 +825,7 @@ public class DeviceConfig extends PopupPanel
 	  doc = db.parse (conn.getInputStream());
 	} // close try
       catch (ParserConfigurationException pce) { pce.printStackTrace(); }
-      catch (IOException ioe) { ioe.printStackTrace(); }
+      catch (IOException ioe) { ioe.printStackTrace(); throw ioe; }
 
       return (doc);
     } // close public Document submitPostXml()
@@ -2329,6 +2330,8 @@ private void getImageFiles (int view, int type)
     
     doc = null;
     respDoc = null;
+    wr = null;
+    rd = null;
     // A fresh model replaces the one from initComponents or from a previous pick, so the list
     // never shows stale names. Errors are also shown as list entries.
     dirModel = new DefaultListModel();
@@ -2369,9 +2372,6 @@ private void getImageFiles (int view, int type)
 	allLines = new StringBuffer();
 	while ((line = rd.readLine()) != null) allLines.append (line);
 	
-	wr.close();
-	rd.close();
-	
 	if (debugGetFiles) log ("getImageFiles response follows:\r\n\r\n" + allLines.toString());
 	
 	respDoc = XmlUtil.stringToDom (allLines.toString());
@@ -2380,6 +2380,10 @@ private void getImageFiles (int view, int type)
       { error = "Exception getting data from server: " + e.toString();
         log (error); dirModel.addElement (error);
       }	  
+    finally
+      { // open finally
+	try { if (wr != null) wr.close(); if (rd != null) rd.close(); } catch (IOException e) { e.printStackTrace(); }
+      } // close finally
     
     
     if (respDoc == null)

@@ -223,6 +223,8 @@ public class DeviceProperties  extends PopupPanel
         webButton.setEnabled(false);
       } else {
         webButton.setText(title);
+        // A button that an earlier device left disabled is enabled again for this link.
+        webButton.setEnabled(true);
         // Only enabled links get a slot filled; a disabled button keeps a null slot, which
         // launchWebLink would pass to the URL constructor if it were ever clicked.
         weblink_urls[webNo][linkNo] = new String(urlText);

@@ -31,7 +31,7 @@ class EventGetter extends Thread implements Runnable {
 	private String nextLogRec = "0";
 	private Document requestDoc = null;
 	private URL url;
-	private boolean bRunDaemon = false;
+	private volatile boolean bRunDaemon = false;
 	private boolean bRunning = false;
 	private boolean bAscending = false;
 	private boolean bKillCalled = false;
@@ -146,6 +146,8 @@ class EventGetter extends Thread implements Runnable {
 	private Document getLogData() {
 
         Document logDoc=null;
+        OutputStreamWriter wr = null;
+        BufferedReader rd = null;
 		try
 		{
          // The first request goes out unchanged; later ones resume from the last id the server
@@ -168,11 +170,11 @@ class EventGetter extends Thread implements Runnable {
 
 
          conn.setDoOutput(true);
-			OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+			wr = new OutputStreamWriter(conn.getOutputStream());
          wr.write(XmlUtil.domToString(requestDoc));
 			wr.flush();
          // read the response
-         BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+         rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
 			String line;
 			StringBuffer allLines = new StringBuffer();
@@ -181,9 +183,6 @@ class EventGetter extends Thread implements Runnable {
 			while ((line = rd.readLine()) != null) {
 				allLines.append(line);
 			}
-
-			wr.close();
-			rd.close();
 
          logDoc = XmlUtil.stringToDom(allLines.toString());
 
@@ -229,6 +228,13 @@ class EventGetter extends Thread implements Runnable {
 		} catch (Exception e) {
             // Any failure yields a null document, which is still handed to the panel.
             e.printStackTrace();
+		} finally {
+			try {
+				if(wr != null) wr.close();
+				if(rd != null) rd.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return logDoc;
 	}

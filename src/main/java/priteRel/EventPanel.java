@@ -16,6 +16,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.sql.Timestamp;
@@ -513,7 +514,7 @@ public class EventPanel extends PopupPanel implements ActionListener
             log2("getSystemInfoFromServlet doc is null");
             return;
         }
-        NodeList nl = doc.getElementsByTagName("states");
+        NodeList nl = respDoc.getElementsByTagName("states");
         if (nl.getLength() > 0)
         {
             Element eStates = (Element) nl.item(0);
@@ -907,7 +908,7 @@ public class EventPanel extends PopupPanel implements ActionListener
     private String strConcatWithSpaces(String in, int lengthToMake)
     {
         int noToAppend = lengthToMake - in.length();
-        String result = "";
+        String result = in;
 
         switch (noToAppend)
         {
@@ -2233,7 +2234,15 @@ public class EventPanel extends PopupPanel implements ActionListener
         }
         else if (currentSelectBy == EVENT_NO_SELECTBY)
         {
-            lastEventIdFromServer = new Integer(eventNoText.getText());
+            try
+            {
+                lastEventIdFromServer = new Integer(eventNoText.getText());
+            }
+            catch (NumberFormatException e)
+            {
+                NviOptionPane.showMessageDialog(this, "The MIN Event Number must be a whole number.", "Event Number Validation", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
             if (lastEventIdFromServer > 0)
             {
                 // The id is lowered by one so the typed event itself is included, assuming the
@@ -2885,14 +2894,16 @@ public class EventPanel extends PopupPanel implements ActionListener
             eventGetter.setDaemon(true);
 
             useGrey1 = true; // okay because new query clears events.
-            // The request body goes out before the getter thread starts, so the getter reads the
-            // reply on the same URL.
+            // The request body is only buffered here: no reply is asked for, so nothing is sent and
+            // the connection is closed again. The getter posts the query and reads the reply itself.
             URLConnection conn = url.openConnection();
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             String reqString = XmlUtil.domToString(queryDoc);
             wr.write(reqString);
             wr.flush();
+            wr.close();
+            ((HttpURLConnection) conn).disconnect();
 
             eventGetter.start();
 
@@ -3308,9 +3319,8 @@ public class EventPanel extends PopupPanel implements ActionListener
     }
 
     /**
-     * Widens the recorded time range to include eventtime. Because of the else-if, an event that
-     * raises the latest value never lowers the earliest in the same call. This matters when the
-     * first event seen is both.
+     * Widens the recorded time range to include eventtime. The first event seen raises the latest
+     * value and lowers the earliest.
      */
     public void updateFirstLastDate(long eventtime)
     {
@@ -3318,7 +3328,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         {
             latestDateTime = eventtime;
         }
-        else if (eventtime < earliestDateTime)
+        if (eventtime < earliestDateTime)
         {
             earliestDateTime = eventtime;
         }

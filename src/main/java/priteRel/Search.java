@@ -500,11 +500,13 @@ public class Search extends PopupPanel {
         text2 = text1.replace('.', ' ');
       else if (text1.lastIndexOf(':') != -1)
         text2 = text1.replace(':', ' ');
+      else if (text1.lastIndexOf('-') != -1)
+        text2 = text1.replace('-', ' ');
       else
         text2 = text1;
 
       // squeeze thru the string and extract the non-space characters
-      char szMac[] = new char[20];
+      char szMac[] = new char[text2.length() + 1];
       int j = 0;
       for (int i=0; i<text2.length(); i++) {
         if (text2.charAt(i) != ' ')

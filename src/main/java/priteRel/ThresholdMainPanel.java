@@ -228,9 +228,8 @@ public class ThresholdMainPanel extends PopupPanel {
 	    	// parse the debug state nodes
 	        
 	        String debugName = "", state = "";
-	    	// This reads the document from the first fetch. The second fetch is used only for the
-	    	// null check.
-	    	NodeList nl = doc.getElementsByTagName("states");
+	    	// This reads the document of the second fetch, the one checked for null above.
+	    	NodeList nl = respDoc.getElementsByTagName("states");
 			if (nl.getLength() > 0) {
 				Element eStates = (Element) nl.item(0);
 				NodeList nlStates = eStates.getElementsByTagName("state");
@@ -1211,6 +1210,10 @@ public class ThresholdMainPanel extends PopupPanel {
 		if ( debugData ) log("getDeviceinfoFromServlet: url [" + url + "]");
 		XmlHandler xh = new XmlHandler();
         Document doc = xh.urlToDom(url);
+        if ( doc == null ) {
+            log("getDeviceinfoFromServlet list doc is null");
+            return false;
+        }
         
 		if ( recordTiming ) log(Util2.getTimeStampMs() + "getDeviceinfoFromServlet: process list");
 
@@ -1323,9 +1326,10 @@ public class ThresholdMainPanel extends PopupPanel {
 			// The caller is not a parent, so only the caller itself is added and the selection
 			// switches to all devices.
 			DeviceGraphInfo info = allDevicesTable.get(sCallerId);
-			graphDevicesTable.put(sCallerId, info);
+			// A caller missing from the device list has nothing to add.
+			if ( info != null ) graphDevicesTable.put(sCallerId, info);
 			
-			if ( debugMain ) log(info.ipAddress + " root device added. " +
+			if ( debugMain && info != null ) log(info.ipAddress + " root device added. " +
 		 		info.descid + ", callerId " + sCallerId + " is not in list of pcTable, " +
 				"not a parent of other devices, must be end device");
 			
@@ -1473,6 +1477,11 @@ public class ThresholdMainPanel extends PopupPanel {
 		
 		XmlHandler xh = new XmlHandler();
         Document doc = xh.urlToDom(url);
+		// A failed read leaves this device's line empty and the other devices are still graphed.
+		if ( doc == null ) {
+			dataList.add(listIndex, xmlValues);
+			return valueToUseFor100PercentPingFailure;
+		}
         doc.getDocumentElement();
 		
 		if ( xmlDebug ) log("Parse response from xml request");
@@ -1492,7 +1501,7 @@ public class ThresholdMainPanel extends PopupPanel {
 					threshid = e.getAttribute("threshid");
 					enabled = e.getAttribute("enabled");
 					child = e.getAttribute("child");
-					v1thr = e.getAttribute("v1thr"); 	// V1 is perf/latency in msec.
+					v1thr = e.getAttribute("v1thr"); 	// V1 is perf/latency in usec.
 					v2thr = e.getAttribute("v2thr");  	// V2 is availability in %.
 					parent = e.getAttribute("parent");
 
@@ -1511,7 +1520,7 @@ public class ThresholdMainPanel extends PopupPanel {
 				String value;
 				
 				// if they selected to receive ping response, then the available value is v1
-				// v1 is perf/latency in msec.  v2 is availability in %.
+				// v1 is perf/latency in usec.  v2 is availability in %.
 				if ( currentThresholdType == PING_RESPONSE ) {
 					value = n.getAttribute("v1");
 				} else {
@@ -1531,10 +1540,10 @@ public class ThresholdMainPanel extends PopupPanel {
 					dvalue = valueToUseFor100PercentPingFailure;
 				}
 				
-				// if they want ping response time, then convert from xml msecs to Java's seconds
+				// if they want ping response time, then convert from xml usecs to msecs
 				if ( currentThresholdType == PING_RESPONSE ) {
-					// The ping samples are in milliseconds and are stored as seconds. For example,
-					// a v1 of 29 becomes 0.029.
+					// The ping samples are in microseconds and are stored as milliseconds, the unit
+					// of the axis. For example, a v1 of 2900 becomes 2.9.
 					dvalue = dvalue/1000.0;
 				}
 

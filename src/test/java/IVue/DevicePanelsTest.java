@@ -166,9 +166,11 @@ class DevicePanelsTest {
 	}
 
 	@Test
-	void propertiesShowTheDeviceOpenItsLinkAndItsEventLog() throws Exception {
+	void propertiesReusedShowTheDeviceOpenItsLinkAndItsEventLog() throws Exception {
 		StandIn.sql("UPDATE devicedesc SET category = 1 WHERE DescId = 2");
-		DeviceProperties p = open(8, 2);
+		DeviceProperties p = open(8, 3);
+		assertFalse(((AbstractButton) field(p, "webLink1TitleTxt2")).isEnabled());
+		menu("Properties...", 2, p);
 		assertEquals("switch", text(p, "deviceTxt"));
 		assertEquals("Switch", text(p, "categoryTxt"));
 		assertEquals("Cabinet", ((JLabel) field(p, "ud1LabelText")).getText());
