@@ -47,8 +47,8 @@ class EventAnimator implements Runnable {
 		try {
 			String req = "event?eventid=" + nextLogRec;
 			String url = XmlUtil.URLString(host.codeBase, req);
-			// On failure logDoc keeps the previous document, which updateLog then adds to the list
-			// again.
+			// On failure readRemoteXml gives null, from which updateLog adds nothing, so the next
+			// poll asks again from the same event id.
 			logDoc = XmlUtil.readRemoteXml(url);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,6 +17,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Image;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Hashtable;
 import java.util.Map;
@@ -353,8 +354,8 @@ public class IVueBase implements IVueIf {
         URL url = IVue_2.class.getResource(releaseProperties);
         Properties prop = new Properties();
         String s1 = "";
-        try {
-            prop.load(url.openStream());
+        try (InputStream in = url.openStream()) {
+            prop.load(in);
            
             prop.getProperty("ivserver.text");
           

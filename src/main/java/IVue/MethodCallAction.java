@@ -37,10 +37,10 @@ public class MethodCallAction implements ActionListener {
 
           try {
               // getMethod finds only public methods, inherited ones included, matched on the exact
-              // parameter types; if none matches, the message is printed and method stays null.
+              // parameter types; if none matches, the action cannot be made.
               method = object.getClass().getMethod(methodName, paramTypes);
           } catch (NoSuchMethodException e) {
-              System.err.println(methodName + ": " + e);
+              throw new IllegalArgumentException(methodName + ": " + e, e);
           }
      }
 

@@ -1032,7 +1032,7 @@ public class MySTPanel2 extends STPanel2 {
 			Object o = panelClass.newInstance();
 			PopupPanel panel = (PopupPanel) o;
 			panel.setPopupDefs(popupDefs);
-			panel.setCodeBase(new URL("http://127.0.0.1:8765/iv2"));
+			panel.setCodeBase(new URL(ivueBase.getDocumentBase(), "/iv2"));
 
 			IVAuxFrame jFrame = new IVAuxFrame(panel, allowResize);
 			jFrame.setTitle(title);
@@ -1096,6 +1096,7 @@ public class MySTPanel2 extends STPanel2 {
 			else {
 				preparePopupMenu(link);
 				super.mouseReleased(me);
+				return;
 			}
 		}
 		

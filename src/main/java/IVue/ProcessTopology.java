@@ -114,11 +114,12 @@ public class ProcessTopology {
 	// read URL and parse xml into Document doc
 	private void readURL() {
 		StringBuffer sb = new StringBuffer();
+		InputStream ips = null;
 		try {
 			URL u = new URL(urlTxt);
 			URLConnection conn = u.openConnection();
 			conn.connect();
-			InputStream ips = conn.getInputStream();
+			ips = conn.getInputStream();
 			InputStreamReader bufr = new InputStreamReader(ips);
 			char[] buf = new char[10000];
 			int len;
@@ -130,6 +131,11 @@ public class ProcessTopology {
 			// A failed read leaves doc null, so every field keeps its default and root stays an
 			// empty Dev.
 			sb = new StringBuffer(); // discard any partial response
+			try {
+				if (ips != null)
+					ips.close();
+			} catch (Exception e2) {
+			}
 		}
 		if (sb.length() > 0)
 			doc = XmlUtil.stringToDom(sb.toString());
@@ -657,6 +663,9 @@ public class ProcessTopology {
 			ivue.getModel().nodeStructureChanged(ivue.getRoot());
 			ivue.getStPanel().repaintAll();
 		}
+		// A view element without a number keeps the tree's current view.
+		if (viewNo < 0)
+			viewNo = ivue.getRoot().getView();
 		ivue.getRoot().setView(viewNo);
 		ivue.getStPanel().ivueBase.setCaption(
 				ivue.getStPanel().viewNames[viewNo]);

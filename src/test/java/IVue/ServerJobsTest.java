@@ -18,6 +18,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JPopupMenu;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -190,6 +191,19 @@ class ServerJobsTest {
 			EventQueue.invokeAndWait(() -> panel.setAdminMode(false));
 			StandIn.start();
 			refreshed();
+		}
+	}
+
+	@Test
+	void nodeMenuPopupTalksToTheTreesServer() throws Exception {
+		rightClick(3);
+		nodeMenu("Properties...");
+		EventQueue.invokeAndWait(() -> {});
+		IVAuxFrame f = (IVAuxFrame) ((PopupDefs) field(panel, "popupDefs")).auxWindowList.get(8);
+		try {
+			assertEquals("plc", ((JTextComponent) field(f.getContentPane().getComponent(0), "deviceTxt")).getText());
+		} finally {
+			EventQueue.invokeAndWait(() -> f.closeFrame());
 		}
 	}
 
