@@ -131,6 +131,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 	 */
 	Hashtable<String, IntravueNetwork> networkTable;
 	boolean initComplete = false;
+	boolean applySuccess = false;  //set by apply, Apply and Close closes only on success.
 	
 	List<String> nicList;
 	
@@ -473,7 +474,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
                   logApplet("getSystemInfoFromServlet doc is null");
                   return;
                 }
-		NodeList nl = doc.getElementsByTagName("states");
+		NodeList nl = respDoc.getElementsByTagName("states");
 		if (nl.getLength() > 0 ) {
 			Element eStates = (Element) nl.item(0);
 			NodeList nlStates = eStates.getElementsByTagName("state");
@@ -840,6 +841,12 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 
         new XmlHandler();
         Document doc = XmlHandler.urlToDom(url);
+        // A failed request also leaves no networks, and the list box shows that.
+        if (doc == null) {
+            logApplet("getNetworkInfoFromServlet: doc is null " + Util2.getTimeStampMs());
+            fillNetworksListbox();
+            return;
+        }
 
         // get the 'networks' tag
         NodeList nl = doc.getElementsByTagName("networks");
@@ -1264,13 +1271,15 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 
     // *****************  SysConfigPanel Panel actions               *****************
     private void ApplyAndCloseButtonActionPerformed(ActionEvent evt) {
-        // doClick runs apply synchronously before exit, and the panel closes even when apply fails
-        // or shows an error dialog.
+        // doClick runs apply synchronously before exit. The panel closes only when apply succeeded;
+        // after an error dialog it stays open with the input.
         applyButton.doClick();
-        exitButton.doClick();
+        if (applySuccess)
+            exitButton.doClick();
     }
 
     private void applyButtonActionPerformed(ActionEvent evt) {
+        applySuccess = false;
         Properties prop1 = packageNonNetworkInputToProperties();
         Document doc = XmlUtil.stringToDom("<updateConfig/>");
         packageNetworkInput(doc);
@@ -1315,10 +1324,12 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
             // Create a new document object from the return data
             Document respDoc = XmlUtil.stringToDom(allLines.toString());
 
-            // A null document means the reply could not be parsed; the user sees no dialog, only a
-            // log line.
+            // A null document means the reply could not be parsed; it is logged and shown as an
+            // error.
             if (respDoc == null) {
                 logApplet("applyButtonActionPerformed: respDoc is null " + Util2.getTimeStampMs());
+                NviOptionPane.showMessageDialog(this, "A non specific error occurred.",
+                                                "Database Apply Error", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             String result = respDoc.getDocumentElement().getAttribute("result");
@@ -1341,8 +1352,11 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
             event.setAttribute("description", "System Configuration changes applied." );
             URL url2 = new URL(getCodeBase(), "/ivConfig/ivConfig");
             XmlUtil.submitPostXml(url2, eventDoc);
+            applySuccess = true;
         } catch (Exception e) {
             logApplet("Exception sending data to servlet: " + e.toString());
+            NviOptionPane.showMessageDialog(this, e.toString(),
+                                            "Database Apply Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -2660,9 +2674,8 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 		
 		int answer = NviOptionPane.showConfirmDialog( this, message.toString(), "Database Clear Action", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE );
 		
-		// Only an explicit No aborts. Closing the dialog returns CLOSED_OPTION and the clear still
-		// proceeds.
-		if ( answer == JOptionPane.NO_OPTION )
+		// Only an explicit Yes clears. No, or closing the dialog (CLOSED_OPTION), aborts.
+		if ( answer != JOptionPane.YES_OPTION )
 			return;
 		
 		if ( saveRestoreDebug )
@@ -2700,8 +2713,8 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 		
 		int answer = NviOptionPane.showConfirmDialog( this, message.toString(), "Database Restore", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE );
 		
-		// Same rule as for clear: only No cancels the restore.
-		if ( answer == JOptionPane.NO_OPTION )
+		// Same rule as for clear: only Yes goes on to the restore.
+		if ( answer != JOptionPane.YES_OPTION )
 			return;
 		
 		saveFilenameText.setEnabled(true);
@@ -2939,12 +2952,18 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 							ok = false;
 						}
 					}
-					progressPanelState = PROGRESS_NO_STATE;
-					hideProgressPanel();
+					if ( ok )
+					{
+						progressPanelState = PROGRESS_NO_STATE;
+						hideProgressPanel();
+					}
+					else
+						progressInfoText.setText( message2.toString() );
 				}
 				else
 				{
 					message2.append("In Demo Mode the scanner will be in Off Line Mode. ");
+					progressInfoText.setText( message2.toString() );
 					// The panel stays up in this state. The check at the end skips hiding for
 					// PROGRESS_OLD_DB_MESSAGE.
 					progressPanelState = PROGRESS_OLD_DB_MESSAGE;
@@ -2983,9 +3002,9 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 		}
 		
 		// The panel is hidden and the mode is cleared unless a message that needs another OK
-		// press, or the offline question, is pending.
+		// press, or the offline question, is pending, or a database task is still being polled.
 		if ( progressPanelState != PROGRESS_OLD_DB_MESSAGE && 
-			 progressPanelState != PROGRESS_OFFLINE_MODE_QUESTION )
+			 progressPanelState != PROGRESS_OFFLINE_MODE_QUESTION && restoreBackupTimer == null )
 		{
 			hideProgressPanel();
 			saveRestoreMode = "";
@@ -3433,8 +3452,8 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
                 String networkId = (String) e.nextElement();
                 IntravueNetwork ivn = (IntravueNetwork) networkTable.get(networkId);
                 // networkName comes from the list selection; with nothing selected it is null and
-                // this call throws.
-                if (networkName.equals(ivn.getName())) {
+                // no network matches.
+                if (ivn.getName().equals(networkName)) {
 
                     // erase me, this one's no longer needed
                     networkTable.remove(networkId);
@@ -3578,10 +3597,11 @@ private void fillRangesListbox() {
             // Fill the Top Parent IP combo box with the list we built
             // at startup.
             nwTopParentCombo.removeAllItems();
-            // If no adapters are found, the full edition hides the local choice so only a typed
-            // top parent is possible. The lite edition cannot go on and only warns the user.
+            // If no adapters are found, the full edition clears and hides the local choice so only a
+            // typed top parent is possible. The lite edition cannot go on and only warns the user.
             if (nicList.size() == 0) {
                 if (!isIntravueLite) {
+                    nwUseLocalhostCheckbox.doClick();
                     nwTopParentCombo.setVisible(false);
                     nwUseLocalhostCheckbox.setVisible(false);
                 } else {
@@ -3597,6 +3617,8 @@ private void fillRangesListbox() {
             // settings are shown but locked.
             if (!workingCopyIVNetwork.ivAgent.isEmpty()) {
                 nwUseAgentCheckbox.setSelected(true);
+            } else {
+                nwUseAgentCheckbox.setSelected(false);
             }
 
             if (nwUseAgentCheckbox.isSelected()) {
@@ -3614,6 +3636,7 @@ private void fillRangesListbox() {
             nwTopParentIPLabel.setVisible(true);
 
             nwUseLocalhostCheckbox.setEnabled(false);
+            nwUseLocalhostCheckbox.setSelected(false);
             nwUseLocalhostCheckbox.setVisible(false);
             nwTopParentCombo.setVisible(false);
 
@@ -3633,10 +3656,8 @@ private void fillRangesListbox() {
             // make the top parent text stand out
             Font font = nwTopParentText.getFont();
             int style = font.getStyle();
-            // Incrementing the style turns PLAIN into BOLD. The font is replaced every time the
-            // edit panel opens, so opening it a second time moves BOLD on to ITALIC and then
-            // further.
-            style++;
+            // BOLD is added to the style, so opening the edit panel again keeps it BOLD.
+            style |= Font.BOLD;
             nwTopParentText.setFont(new Font(font.getName(), style, font.getSize()));
 
         }
@@ -3711,6 +3732,7 @@ private void fillRangesListbox() {
         // own id.
         if (nwAddEditPanelMode.equals("add")) {
             String id = getNewNetworkId();
+            workingCopyIVNetwork.networkId = id;
             networkTable.put(id, workingCopyIVNetwork);
         } else {
             String id = workingCopyIVNetwork.getId();
@@ -3826,8 +3848,9 @@ private void fillRangesListbox() {
      */
     private void nwDeleteButtonActionPerformed(ActionEvent evt) {
         int index = rangeListbox.getSelectedIndex();
-        // With no selection the index is -1 and remove throws.
-        workingCopyIVNetwork.getRanges().remove(index);
+        // With no selection the index is -1 and nothing is removed.
+        if (index != -1)
+            workingCopyIVNetwork.getRanges().remove(index);
         nwFillRangeListbox();
     }
 
@@ -3957,7 +3980,7 @@ private void fillRangesListbox() {
             int answer = NviOptionPane.showConfirmDialog(this,
                     sb.toString(),"Network Range Validation",JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
             
-            if ( answer == JOptionPane.NO_OPTION ) {
+            if ( answer != JOptionPane.YES_OPTION ) {
                 return false;
             }
         }
@@ -4040,23 +4063,22 @@ private void fillRangesListbox() {
         boolean error=false;
         String message=new String();
         for (int i=0;i<4;i++) {
-            // Non-numeric or empty octet text makes new Integer throw NumberFormatException; it is
-            // not caught here, so the dialog shows no validation message for it.
-            int test=new Integer(froms[i]).intValue();
+            // Empty, non-numeric or longer octet text counts as -1, so it gets the message below.
+            int test=froms[i].matches("\\d{1,3}") ? new Integer(froms[i]).intValue() : -1;
             if (test <0 || test >255) {
                 error=true;
                 message="The number entered for octet " + 
                 i + " of the STARTING address is " + 
-                test + ".  All octets must be between 0 and 255 inclusive.  " +
+                froms[i] + ".  All octets must be between 0 and 255 inclusive.  " +
                 "Please edit the value or cancel from this dialog.";
             }
             if (!error) {
-                test=new Integer(tos[i]).intValue();
+                test=tos[i].matches("\\d{1,3}") ? new Integer(tos[i]).intValue() : -1;
                 if (test <0 || test >255) {
                     error=true;
                     message="The number entered for octet " + 
                     i + " of the ENDING address is " + 
-                    test + ".  All octets must be between 0 and 255 inclusive.  " +
+                    tos[i] + ".  All octets must be between 0 and 255 inclusive.  " +
                     "Please edit the value or cancel from this dialog.";
                 }
             }
@@ -4071,6 +4093,10 @@ private void fillRangesListbox() {
         for (int i=0;i<4;i++) {
             int from=new Integer(froms[i]).intValue();
             int to=new Integer(tos[i]).intValue();
+            // The first octet that differs decides; the octets after it may be anything.
+            if (from<to) {
+                break;
+            }
             if (from>to ) {
                 error=true;
                 message="The number entered for octet " + 
@@ -4183,6 +4209,7 @@ private void fillRangesListbox() {
                fileOkButton.setEnabled(true);
            } else {
                String message="The filename may not contain the following characters  \\ / : * ? \" < > | ";
+               fileOkButton.setEnabled(false);
                NviOptionPane.showMessageDialog(this,message,"Filename check",JOptionPane.WARNING_MESSAGE);
         }  
 	} 

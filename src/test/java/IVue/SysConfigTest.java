@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.EventQueue;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.URL;
 import java.sql.ResultSet;
@@ -209,12 +210,67 @@ class SysConfigTest {
 		click("nwAddButton");
 		click("rangeOkButton");
 		click("nwOkButton");
+		click("AddNetworkButton");
+		click("nwCancelButton");
+		select("networksListbox", "Network 1");
+		click("editNetworkButton");
+		AbstractButton ok = c("nwOkButton");
+		EventQueue.invokeLater(ok::doClick);
+		waitFor(() -> !((JComponent) c("networkAddPanel")).isVisible());
 		click("applyButton");
 		assertEquals("Plant 10.0.0.1-10.0.0.100 10.0.0.2|Network 1 10.2.0.1-10.2.0.254 10.2.0.1", query("SELECT CONCAT(name, ' ', fromIp,"
 				+ " '-', toIp, ' ', topIp) FROM network JOIN scanrange ON networkId = network.id ORDER BY network.id"));
 		click("exitButton");
 		open();
 		assertEquals(Arrays.asList("Plant", "Network 1"), items("networksListbox"));
+	}
+
+	@Test
+	void removeDeleteAndRangeOkWithNothingSelectedOrAnEmptyOctetChangeNothing() throws Exception {
+		open();
+		onEdt(() -> { ((JList<?>) c("networksListbox")).clearSelection(); return null; });
+		click("removeNetworkButton");
+		assertEquals(Arrays.asList("Plant", "Old"), items("networksListbox"));
+		select("networksListbox", "Plant");
+		click("editNetworkButton");
+		onEdt(() -> { ((JList<?>) c("rangeListbox")).clearSelection(); return null; });
+		click("nwDeleteButton");
+		assertEquals(2, items("rangeListbox").size());
+		click("nwEditButton");
+		set("start4", "");
+		AbstractButton ok = c("rangeOkButton");
+		EventQueue.invokeLater(ok::doClick);
+		JDialog d = dialog("Range Validation");
+		String message = (String) find(d, JOptionPane.class, null).getMessage();
+		EventQueue.invokeAndWait(() -> d.dispose());
+		assertTrue(message.startsWith("The number entered for octet 3 of the STARTING address is ."), message);
+		assertTrue(onEdt(() -> ((JComponent) c("scanrangeAddPanel")).isVisible()));
+	}
+
+	@Test
+	void aFailedNetworkRequestLeavesNoNetworkToEditOrRemove() throws Exception {
+		StandIn.sql("RENAME TABLE scanrange TO scanrange_off");
+		try {
+			open();
+			assertEquals(Arrays.asList(), items("networksListbox"));
+			assertFalse(onEdt(() -> ((JComponent) c("editNetworkButton")).isEnabled() || ((JComponent) c("removeNetworkButton")).isEnabled()));
+		} finally {
+			StandIn.sql("RENAME TABLE scanrange_off TO scanrange");
+		}
+	}
+
+	@Test
+	void applyAndCloseShowsARefusedApplyAndStaysOpen() throws Exception {
+		open();
+		select("networksListbox", "Plant");
+		click("editNetworkButton");
+		set("nwNetworkNameText", "Plant network of the halls, the yard, the stores and the offices A-F");
+		click("nwOkButton");
+		AbstractButton b = c("ApplyAndCloseButton");
+		EventQueue.invokeLater(b::doClick);
+		JDialog d = dialog("Database Apply Error");
+		EventQueue.invokeAndWait(() -> d.dispose());
+		assertFalse(onEdt(() -> frame().isClosed()));
 	}
 
 	@Test
@@ -251,6 +307,18 @@ class SysConfigTest {
 			restore(dump.getName());
 			dump.delete();
 		}
+		assertEquals("2", query("SELECT COUNT(*) FROM network"));
+	}
+
+	@Test
+	void closingTheClearQuestionClearsNothing() throws Exception {
+		open();
+		AbstractButton b = c("clearDatabaseButton");
+		EventQueue.invokeLater(b::doClick);
+		JDialog d = dialog("Database Clear Action");
+		EventQueue.invokeAndWait(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+		onEdt(() -> null);
+		assertFalse(onEdt(() -> ((JComponent) c("progressPanel")).isVisible()));
 		assertEquals("2", query("SELECT COUNT(*) FROM network"));
 	}
 
