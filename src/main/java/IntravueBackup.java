@@ -19,11 +19,16 @@ public class IntravueBackup    {
 	org.welnozo.util.IntravueBackup ib =new org.welnozo.util.IntravueBackup();
 	try {
 	    // The password argument is masked as asterisks so it never reaches the console; fewer than
-	    // four arguments throws ArrayIndexOutOfBoundsException, which the catch below only prints.
+	    // four arguments throws ArrayIndexOutOfBoundsException. A failure ends with status 1.
 	    System.out.println("Calling doDatabaseSave with "+args[0]+"  "+args[1]+"  "+"****"+"  "+args[3]);
-	    ib.doDatabaseSave(args[0],args[1],args[2],args[3]);
+	    String result = ib.doDatabaseSave(args[0],args[1],args[2],args[3]);
+	    if (!result.equals("ok")) {
+		System.out.println(result);
+		System.exit(1);
+	    }
 	} catch (Exception ex) {
 	    ex.printStackTrace();
+	    System.exit(1);
 	}
     }
 }

@@ -173,6 +173,25 @@ class EventLogAndSearchTest {
 	}
 
 	@Test
+	void ipFilterListsTheScannerAndAnInterfaceWithoutDescriptor() throws Exception {
+		StandIn.sql("INSERT INTO descriptor (DescId, DescType, NetworkId) VALUES (8, 'D', 1), (11, 'If', 1);\n"
+				+ "INSERT INTO devicedesc (DescId, Name) VALUES (8, 'hmi');\n"
+				+ "INSERT INTO ifdesc (DescId, IpAddress) VALUES (11, '10.0.0.1'), (18, '10.0.0.8');\n"
+				+ "INSERT INTO desclink (Parent, Child) VALUES (1, 11), (7, 8), (8, 18)");
+		try {
+			open(5, panel::doEventLog);
+			listed(EventLogAndSearchTest::span, "122..23");
+			ListModel ips = ((JList) field(popup, "ipListbox")).getModel();
+			assertEquals(7, ips.getSize());
+			assertEquals("10.0.0.1 - Scanner - 1", ips.getElementAt(0));
+			assertEquals("10.0.0.8 - hmi - -99", ips.getElementAt(5));
+		} finally {
+			StandIn.start();
+			ServerJobsTest.refreshed();
+		}
+	}
+
+	@Test
 	void liveModeAddsANewEventOnTop() throws Exception {
 		open(5, panel::doEventLog);
 		listed(EventLogAndSearchTest::span, "122..23");

@@ -256,6 +256,7 @@ class SysConfigTest {
 
 	@Test
 	void adminVerifyAllMarksThePingedDevicesAndLogsEvents() throws Exception {
+		StandIn.sql("INSERT INTO ifdesc (DescId, IpAddress, ifWasPinged) VALUES (8, '10.0.0.80', 1)"); // a pinged interface in no desclink row
 		open();
 		String last = lastEvent();
 		click("adminVerifyAll");

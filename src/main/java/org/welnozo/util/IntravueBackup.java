@@ -17,8 +17,8 @@ public class IntravueBackup {
 	
 	/**
 	 * Returns "ok" on success, and otherwise an error string; most failures are returned, not
-	 * thrown. The Linux branch hands dumping to a shell script; the Windows branch runs mysqldump
-	 * through cmd.exe with output redirected to the file.
+	 * thrown. The Linux branch hands dumping to a shell script; the Windows branch runs mysqldump,
+	 * which writes the file itself.
 	 */
 	public String doDatabaseSave( String mysqlBinDir, String user, String password,
 			                      String fileToSave2  ) throws Exception {
@@ -59,6 +59,7 @@ public class IntravueBackup {
 			  
 		  } catch (Exception e) {
 			  e.printStackTrace();
+			  myConn5.close();
 			  return( " Exception getting making queries, " + e.toString() );
 		  }
 		  
@@ -80,9 +81,7 @@ public class IntravueBackup {
 					  set.add( tableList.get(i));
 		    }
 		    else {
-		    	// Windows based cmd.exe
-			  	set.add( "cmd.exe" );
-			  	set.add("/c");
+		    	// Windows: mysqldump itself, so a bin or file path with spaces needs no quoting
 			  	set.add( mysqlDump );
 			  	
 			    set.add("-u" + user);
@@ -96,11 +95,7 @@ public class IntravueBackup {
 			    for (int i=0; i< tableList.size(); i++)
 			    	  set.add( tableList.get(i));
 			    
-			    // The redirect works only because cmd.exe /c parses the arguments as a single
-			    // command line.
-			    set.add( ">" );
-			    // quote filename, it may have spaces
-			    set.add( "\"" + fileToSave2 + "\"" );
+			    set.add( "--result-file=" + fileToSave2 );
 		    } // end of windows add
 		    
 		    String[] commands = new String[set.size()];
@@ -119,8 +114,7 @@ public class IntravueBackup {
 					log("doDatabaseSave: " + errMsg );
 			}
 		  
-		  // If the dump fails, the connection is still closed. If the query step fails, the
-		  // earlier return skips this close.
+		  // If the dump fails, the connection is still closed.
 		  myConn5.close();
 		  
 		  if (debugSave)
@@ -136,10 +130,10 @@ public class IntravueBackup {
 
 	   public static void main( String args[] ) {
 		      
-		      // All four arguments are required, in order. The returned error string is discarded.
+		      // All four arguments are required, in order. A failure ends the program with status 1.
 		      if( args.length != 4 ) {
 		    	  System.out.println("4 parameters are required, mysql bin location, user, password, and filename to save as, aborting.");
-		    	  return;
+		    	  System.exit(1);
 		      }
 		      
 		      String mysqlBinDir = args[0];
@@ -149,9 +143,14 @@ public class IntravueBackup {
 		      
 		      IntravueBackup ib = new IntravueBackup();
 		      try {
-				ib.doDatabaseSave(mysqlBinDir, user, pw, filename);
+				String result = ib.doDatabaseSave(mysqlBinDir, user, pw, filename);
+				if (!result.equals("ok")) {
+					System.out.println(result);
+					System.exit(1);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				System.exit(1);
 			}
 	   }	
 	

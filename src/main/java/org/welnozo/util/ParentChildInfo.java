@@ -114,8 +114,8 @@ public class ParentChildInfo {
 			query = new String("select DescId, IpAddress from ifdesc");
        		rs = myConn.executeQuery(query);
        		while ( rs.next() ){
-       			// A null IpAddress column throws here and ends the whole reload, so later tables
-       			// stay empty.
+       			// An interface with a null IpAddress column is left out, and the reload goes on.
+       			if( rs.getObject("IpAddress") == null ) continue;
        			sIpaddress = rs.getObject("IpAddress").toString();
        			devid = new Integer( rs.getObject("descid").toString() );
  
@@ -163,6 +163,8 @@ public class ParentChildInfo {
    			log("PCI: Exception getting making queries, " + e.toString());
    			e.printStackTrace();
    		}
+		// Closing the connection also closes its result sets, those an exception left open too.
+		myConn.close();
     }
 
     /**
@@ -211,14 +213,14 @@ public class ParentChildInfo {
 
             type = descriptorTypeTable.get( ichildDescid );
 			if( debugGetChildren)log("getDeviceChildren: childDescid " + childDescid + ", type " + type);
-	        // The type is read from descriptorTypeTable without a containsKey check, so a child
-	        // missing from the descriptor table throws NullPointerException.
+	        // A child missing from the descriptor table is skipped.
+	        if ( type == null ) continue;
 	        if ( type.equals("D") ){
 	        	iDeviceDescid = ichildDescid;
 				if( debugGetChildren)log("getDeviceChildren: devid " + childDescid + " is a D");
 	        }
 
-            if ( type.equals("If") ){
+            if ( type.equals("If") && descToIpTable.containsKey(ichildDescid) ){
                 deviceIp = new String( descToIpTable.get( ichildDescid ) );
 				if( debugGetChildren)log("IP is " + deviceIp);
             }
@@ -293,11 +295,12 @@ public class ParentChildInfo {
     }
 
   	/**
-  	 * Climbs the parent chain until it reaches a D record. A child with no parent throws
-  	 * NullPointerException on unboxing, and a cycle with no D recurses until the stack overflows.
+  	 * Climbs the parent chain until it reaches a D record. A child with no parent gives -98, as
+  	 * in getParent, and a cycle with no D recurses until the stack overflows.
   	 */
   	int getParentDevice( int child){
        Integer iParent = cpTable.get(new Integer(child));
+       if( iParent == null ) return -98;
        int parent = (int) iParent;
  
 		if( debugGetChildren)log("getParentDevice: child " + child + " parent " + iParent);
@@ -484,9 +487,9 @@ public class ParentChildInfo {
      			}
 				if( debugGetChildren)log("cat = " + category);
 			    network = (String) descriptorNetworkTable.get(devidInterface);
-            	// A missing NetworkId makes network null and the Integer constructor throws, which
-            	// aborts the whole scan.
-            	devinfoTable.put(devidDevice,new DeviceInfo(devidDevice.intValue(),ip,category.intValue(),name,parent, new Integer(network).intValue()));
+            	// An interface missing from the descriptor table has no network; -99 marks it, as
+            	// in getDeviceChildren.
+            	devinfoTable.put(devidDevice,new DeviceInfo(devidDevice.intValue(),ip,category.intValue(),name,parent, network == null ? -99 : new Integer(network).intValue()));
             }
         }
 		return devinfoTable;

@@ -57,8 +57,22 @@ public class  Util2 {
 			BufferedReader stdInput = new BufferedReader( new InputStreamReader( proc.getInputStream() ) );
 			BufferedReader stdError = new BufferedReader( new InputStreamReader( proc.getErrorStream() ) );
 
-			// stdout is drained fully before stderr is read. A process that fills the stderr pipe
-			// first can therefore block both sides.
+			// stderr is drained on its own thread while stdout is read here, so a process that
+			// fills either pipe first cannot block both sides.
+			Thread errReader = new Thread() {
+				public void run() {
+					String e;
+					try {
+						while ((e = stdError.readLine()) != null) {
+							sbReturn.append( "ERROR > " + e );
+						}
+					} catch (Exception ex) {
+						sbReturn.append( "Exception executing command line: " + ex.toString() );
+					}
+				}
+			};
+			errReader.start();
+
 			while ((s = stdInput.readLine()) != null) {
 				if (printInput) {
 					System.out.println(
@@ -66,10 +80,7 @@ public class  Util2 {
 				}
 			}
 
-			while ((s = stdError.readLine()) != null) {
-				sbReturn.append( "ERROR > " + s );
-			}
-
+			errReader.join();
 			proc.waitFor();
 
 			if (proc.exitValue() != 0) {
@@ -158,6 +169,11 @@ public class  Util2 {
 			return(true);
 		} catch (Exception e) {
 			System.out.println("Intravue properties not loaded " + e.toString());
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (Exception e) {
+			}
 		}
 		return(false);
 	}
@@ -170,10 +186,10 @@ public class  Util2 {
 	*/
 	public static boolean validateIP(String ip){
 	    ip = ip.trim();
-	    Pattern patt = Pattern.compile("(\\d+)\\.(\\d+)\\.(\\d+)\\.(\\d+)");
+	    Pattern patt = Pattern.compile("0*(\\d{1,3})\\.0*(\\d{1,3})\\.0*(\\d{1,3})\\.0*(\\d{1,3})");
 	    Matcher m = patt.matcher(ip);
-	    // The regex ensures only digits, so octets cannot be negative. A very long digit group
-	    // throws NumberFormatException when parsed instead of returning false.
+	    // The regex ensures only digits, so octets cannot be negative; past its leading zeros an
+	    // octet has at most three digits, so a longer one (above 255) does not match.
 	    if (m.matches() == true){
 	    	for (int i = 1;i < 5;i++){
 	    		int octet = Integer.parseInt( m.group(i) );

@@ -1,7 +1,6 @@
 package org.welnozo.util;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -9,7 +8,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
-import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
@@ -84,12 +82,13 @@ public class XmlHandler {
 			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			dbf.setExpandEntityReferences(false);
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			// The FileReader is never closed, and it decodes using the platform default charset
-			// rather than the XML declaration.
-			doc = db.parse(new InputSource(new FileReader(filename)));
+			// The parser reads the file's bytes in the encoding its XML declaration names, and
+			// closes it.
+			doc = db.parse(filename);
 		} catch (ParserConfigurationException pe) {
 			pe.printStackTrace();
 		} catch (IOException ie) {
+			ie.printStackTrace();
 		} catch (SAXParseException spe) {
 			System.err.println((new StringBuffer())
 					.append("XML parse error, file ")

@@ -2,6 +2,10 @@ package org.welnozo.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
 import org.junit.jupiter.api.Test;
 
 class NetworkRulesTest {
@@ -35,5 +39,24 @@ class NetworkRulesTest {
 		assertEquals(1, net.numRanges());
 		assertEquals("5", net.getRange(0).id);
 		assertEquals("-1", net.getRange(1).id);
+	}
+
+	@Test
+	void commandLineReadsALongErrorOutputWhileTheCommandRuns() {
+		String result = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> Util2.executeCommandline(
+				new String[] { "sh", "-c", "seq 20000 >&2; echo done" }, false, false));
+		assertTrue(result.startsWith("ERROR > 1ERROR > 2ERROR > 3"));
+		assertTrue(result.endsWith("ERROR > 20000The 1st command was [sh]"));
+	}
+
+	@Test
+	void xmlFileIsReadInTheEncodingItDeclares() throws Exception {
+		File f = File.createTempFile("latin1", ".xml");
+		try {
+			Files.write(f.toPath(), "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><p name=\"Caf\u00e9\"/>".getBytes("ISO-8859-1"));
+			assertEquals("Caf\u00e9", XmlHandler.readLocalXml(f.getPath()).getDocumentElement().getAttribute("name"));
+		} finally {
+			f.delete();
+		}
 	}
 }
