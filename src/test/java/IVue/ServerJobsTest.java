@@ -18,7 +18,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JPopupMenu;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -66,13 +65,11 @@ class ServerJobsTest {
 		panel.paintImmediately(panel.getBounds());
 	}
 
-	/** The popup's frame as createAuxFrame makes it, pointed at the stand-in; the menus then reuse it. */
+	/** The popup's frame as createAuxFrame makes it; the menus then reuse it. */
 	static PopupPanel prepare(int ref) throws Exception {
 		PopupDefs.PopupDef d = ((PopupDefs) field(panel, "popupDefs")).defs[ref];
 		IVAuxFrame f = onEdt(() -> panel.createAuxFrame(ref, Class.forName(d.panelClassName), d.title, d.width, d.height, d.allowResize));
-		PopupPanel p = (PopupPanel) f.getContentPane().getComponent(0);
-		p.setCodeBase(base);
-		return p;
+		return (PopupPanel) f.getContentPane().getComponent(0);
 	}
 
 	static IVSTNode node(int descid) {
@@ -191,19 +188,6 @@ class ServerJobsTest {
 			EventQueue.invokeAndWait(() -> panel.setAdminMode(false));
 			StandIn.start();
 			refreshed();
-		}
-	}
-
-	@Test
-	void nodeMenuPopupTalksToTheTreesServer() throws Exception {
-		rightClick(3);
-		nodeMenu("Properties...");
-		EventQueue.invokeAndWait(() -> {});
-		IVAuxFrame f = (IVAuxFrame) ((PopupDefs) field(panel, "popupDefs")).auxWindowList.get(8);
-		try {
-			assertEquals("plc", ((JTextComponent) field(f.getContentPane().getComponent(0), "deviceTxt")).getText());
-		} finally {
-			EventQueue.invokeAndWait(() -> f.closeFrame());
 		}
 	}
 

@@ -80,14 +80,11 @@ class SysConfigTest {
 		return (IVAuxFrame) ((PopupDefs) field(app.ivueBase.getStPanel(), "popupDefs")).auxWindowList.get(4);
 	}
 
-	/** Opens popup 4 as the admin's System Configuration menu item does, talking to the stand-in, and waits for its data. */
+	/** Opens popup 4 as the admin's System Configuration menu item does, and waits for its data. */
 	static SysConfigPanel open() throws Exception {
 		p = onEdt(() -> {
 			app.ivueBase.getStPanel().launchPopupOrInternal(4, 0, true);
-			SysConfigPanel s = (SysConfigPanel) frame().getContentPane().getComponent(0);
-			s.setCodeBase(base);
-			s.setUID(0, true);
-			return s;
+			return (SysConfigPanel) frame().getContentPane().getComponent(0);
 		});
 		waitFor(() -> text("pkLabel").equals("Not Found"));
 		return p;

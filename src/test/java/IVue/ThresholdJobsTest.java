@@ -58,30 +58,31 @@ class ThresholdJobsTest {
 	void closePopups() throws Exception {
 		EventQueue.invokeAndWait(() -> {
 			for (JInternalFrame f : app.getDesktopPane().getAllFrames()) ((IVAuxFrame) f).closeFrame();
+			panel.setAdminMode(false);
 		});
 	}
 
-	/** The popup the tree opened, pointed at the stand-in the way createAuxFrame points it at the server. */
-	static PopupPanel popup(String title, int descid, boolean admin) throws Exception {
+	/** The popup the tree opened. */
+	static PopupPanel popup(String title) throws Exception {
 		PopupPanel[] p = new PopupPanel[1];
 		waitFor(() -> {
 			for (JInternalFrame f : app.getDesktopPane().getAllFrames())
 				if (title.equals(f.getTitle())) p[0] = (PopupPanel) f.getContentPane().getComponent(0);
 			return p[0] != null;
 		});
-		EventQueue.invokeAndWait(() -> { p[0].setCodeBase(base); p[0].setUID(descid, admin); });
 		EventQueue.invokeAndWait(() -> {});
 		return p[0];
 	}
 
-	/** Right-clicks the link from the switch to the PLC and waits for its thresholds. */
+	/** Right-clicks the link from the switch to the PLC, as admin or not, and waits for its thresholds. */
 	static ThreshDispPanel plcLink(boolean admin) throws Exception {
+		EventQueue.invokeAndWait(() -> panel.setAdminMode(admin));
 		waitFor(() -> box(2) != null && box(3) != null);
 		Rectangle sw = onEdt(() -> box(2)), plc = onEdt(() -> box(3));
 		int x = (sw.x + sw.width + plc.x) / 2, y = (int) (sw.getCenterY() + plc.getCenterY()) / 2;
 		mouse(MouseEvent.MOUSE_PRESSED, x, y, true, MouseEvent.BUTTON3_DOWN_MASK);
 		mouse(MouseEvent.MOUSE_RELEASED, x, y, true, 0);
-		ThreshDispPanel p = (ThreshDispPanel) popup("Link Thresholds", 3, admin);
+		ThreshDispPanel p = (ThreshDispPanel) popup("Link Thresholds");
 		waitFor(() -> text(p, "connFromLabel").equals("Connection from : switch 10.0.0.2 port 3"));
 		return p;
 	}
@@ -128,7 +129,7 @@ class ThresholdJobsTest {
 	void thresholdGraphsDrawEveryChoice() throws Exception {
 		rightClick(2);
 		nodeMenu("Threshold Graphs");
-		ThresholdMainPanel g = (ThresholdMainPanel) popup("Multi-device Threshold Graphs", 2, false);
+		ThresholdMainPanel g = (ThresholdMainPanel) popup("Multi-device Threshold Graphs");
 		XYPlot plot = (XYPlot) field(field(g, "lineChartPanel5"), "plot");
 		String[] kinds = { "Receive Bandwidth", "Transmit Bandwidth", "Ping Response Time", "Ping Failures" };
 		double[] peak = { 40, 10, 4, 10 }, average = { 30, 5, 3, 5 };
