@@ -178,7 +178,6 @@ public class MySTPanel2 extends STPanel2 {
 				String chtxt = child.getViewText(1);		// device ip of the child
 				if (child.upPort > 0)
 					chtxt += ":" + child.upPort;
-				String thisLinkdoc = child.linkdocText;
 				if (child.linkdocText.isEmpty() == true) {
 					child.setTooltipText(partxt + " <==> " + chtxt);
 				}else {
@@ -186,7 +185,6 @@ public class MySTPanel2 extends STPanel2 {
 				}
 
 			} else {							// device having multiple ip addresses
-				link.getLinkChild();
 				IVSTNode child = (IVSTNode) link.getLinkChild();
 				
 				List<Ip> ipList = ivueBase.getTopology().getIPListForDescid(child.descid);
@@ -205,12 +203,12 @@ public class MySTPanel2 extends STPanel2 {
 					StringBuffer sb = new StringBuffer();
 					sb.append(child.getViewText(0));
 
-					for (int i=0; i < 49 && i < ipCount; i++)
+					for (int i=0; i < maxIpCount && i < ipCount; i++)
 					{
 						sb.append(i%2==1?"\n":" ");
 						sb.append(ipList.get(i).toString());
 					}
-					if (ipCount > 49)
+					if (ipCount > maxIpCount)
 						sb.append("\n ........");
 					tt = sb.toString();
 				}
@@ -245,9 +243,7 @@ public class MySTPanel2 extends STPanel2 {
 		panePopup.add(mi = new JMenuItem("Location View"));
 		mi.addActionListener(new MethodCallAction(this, "doLocationView"));
 		userViewItem[2] = mi;
-		String ud1Name;
 
-		ud1Name = (String) ivueBase.getUdNames().get("userDefined1");
 		panePopup.add(mi = new JMenuItem("User Defined 1"));
 		mi.addActionListener(new MethodCallAction(this, "doUd1View"));
 		userViewItem[3] = mi;
@@ -707,7 +703,6 @@ public class MySTPanel2 extends STPanel2 {
 
 		void doDialog_base(String prefix) {
 			// create the dialog
-			int e;
 			final JPasswordField pwd = new JPasswordField();
 			JButton okButton = new JButton("OK");
 			JButton helpButton = new JButton("Help");
@@ -734,7 +729,6 @@ public class MySTPanel2 extends STPanel2 {
 			password = null;
 			needHelp = false;
 			dialog.setVisible(true);
-			e = (int) 0;
 		}
 
 	}
@@ -842,8 +836,7 @@ public class MySTPanel2 extends STPanel2 {
 	
 	public void doRegistration() {	
 		try {
-			String x = new URL(ivueBase.getDocumentBase(), "/iv2/jsp/register.jsp").toString();
-			shimAgent.launchWebPage(x);
+			shimAgent.launchWebPage(new URL(ivueBase.getDocumentBase(), "/iv2/jsp/register.jsp").toString());
 		} catch (MalformedURLException e) {
 			System.out.println("doSupportArchive: Malformed url exception");
 		}
@@ -853,8 +846,7 @@ public class MySTPanel2 extends STPanel2 {
 	
 	public void doLaunchKPI() {		
 		try {
-			String x = new URL(ivueBase.getDocumentBase(), "/skpi").toString();
-			shimAgent.goToURL(x);
+			shimAgent.goToURL(new URL(ivueBase.getDocumentBase(), "/skpi").toString());
 		} catch (MalformedURLException e) {
 			System.out.println("doLaunchKPI: Malformed url exception");
 		}
@@ -864,8 +856,7 @@ public class MySTPanel2 extends STPanel2 {
 	
 	public void doLaunchSuperKPI() {		
 		try {
-			String x = new URL(ivueBase.getDocumentBase(), "/superkpi").toString();
-			shimAgent.goToURL(x);
+			shimAgent.goToURL(new URL(ivueBase.getDocumentBase(), "/superkpi").toString());
 		} catch (MalformedURLException e) {
 			System.out.println("doLaunchSuperKPI: Malformed url exception");
 		}
@@ -875,8 +866,7 @@ public class MySTPanel2 extends STPanel2 {
 	
 	public void doSupportArchive() {	
 		try {
-			String x = new URL(ivueBase.getDocumentBase(), "/iv2/jsp/archive1.jsp").toString();
-			shimAgent.launchWebPage(x);
+			shimAgent.launchWebPage(new URL(ivueBase.getDocumentBase(), "/iv2/jsp/archive1.jsp").toString());
 		} catch (MalformedURLException e) {
 			System.out.println("doSupportArchive: Malformed url exception");
 		}
@@ -939,8 +929,7 @@ public class MySTPanel2 extends STPanel2 {
 	
 	public void doLaunchAdvanced() {		
 		try {
-			String x = new URL(ivueBase.getDocumentBase(), "/iv2/jsp/advanced.jsp").toString();
-			shimAgent.launchWebPage(x);
+			shimAgent.launchWebPage(new URL(ivueBase.getDocumentBase(), "/iv2/jsp/advanced.jsp").toString());
 		} catch (MalformedURLException e) {
 			System.out.println("doLaunchAdvanced: Malformed url exception");
 		}	
@@ -949,8 +938,7 @@ public class MySTPanel2 extends STPanel2 {
 
 	public void doLaunchExportImportPage() {		
 		try {
-			String x = new URL(ivueBase.getDocumentBase(), "/iv2/export").toString();
-			shimAgent.launchWebPage(x);
+			shimAgent.launchWebPage(new URL(ivueBase.getDocumentBase(), "/iv2/export").toString());
 		} catch (MalformedURLException e) {
 			System.out.println("doLauchHelpWebLink: Malformed url exception");
 		}	
@@ -1029,8 +1017,7 @@ public class MySTPanel2 extends STPanel2 {
 	IVAuxFrame createAuxFrame(int windowRef, Class panelClass, String title, int width, int height, boolean allowResize) {
 		JDesktopPane dpane = popupDefs.desktopPane;
 		try {
-			Object o = panelClass.newInstance();
-			PopupPanel panel = (PopupPanel) o;
+			PopupPanel panel = (PopupPanel) panelClass.newInstance();
 			panel.setPopupDefs(popupDefs);
 			panel.setCodeBase(new URL(ivueBase.getDocumentBase(), "/iv2"));
 
@@ -1083,7 +1070,6 @@ public class MySTPanel2 extends STPanel2 {
 		if (me.isPopupTrigger()) {
 			int x = me.getX();
 			int y = me.getY();
-			ivueBase.getPainter();
 			boolean []flags = new boolean[4];
 			Link link = ivueBase.getPainter().hitTestNode(null, x, y, flags);
 			boolean isLink = (link != null && !flags[0]);
@@ -1183,9 +1169,8 @@ public class MySTPanel2 extends STPanel2 {
 			if (w.size() > 0) {
 				nodePopup.addSeparator();
 				for (int i=0; i<w.size(); i++) {
-					String[] s = (String[]) w.get(i);
+					String[] s = w.get(i);
 					String title = s[0];
-					String url = s[1];
 					nodePopup.add(mi = new JMenuItem(title));
 					mi.addActionListener(new MethodCallAction(this, "doWebLink" + i));
 				}
@@ -1314,7 +1299,7 @@ public class MySTPanel2 extends STPanel2 {
 		if (topol != null) {
 			ArrayList<String[]> w = topol.getWebLinks(node.descid);
 			if (ix < w.size()) {
-				String[] s = (String[]) w.get(ix);
+				String[] s = w.get(ix);
 				String url = s[1];
 				try {
 					shimAgent.launchWebPage(new URL(ivueBase.getDocumentBase(), url).toString());
