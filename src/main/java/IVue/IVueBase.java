@@ -148,8 +148,6 @@ public class IVueBase implements IVueIf {
         painter.setCaptionFont(new Font(null, Font.BOLD, 16));
         painter.setCaption("IP View");
         
-        painter.getBackgroundStyle();
-
         painter.setNodeColor(nodeColor);
         painter.setTextColor(Color.black);
 
@@ -205,8 +203,7 @@ public class IVueBase implements IVueIf {
         // performDelayedCenterNode. A non-numeric value leaves it at 0, which means no centring.
         if (dProp != null) {
             try {
-            	int descidNo = Integer.parseInt(dProp);
-            	descidSelectedAtLaunch = descidNo;
+            	descidSelectedAtLaunch = Integer.parseInt(dProp);
             } catch (Exception e) {
             		e.printStackTrace();
             }
@@ -302,8 +299,8 @@ public class IVueBase implements IVueIf {
     
     public void selectNodeByDescid(int descid) {
         try {
-            Descid2Node ip2node = new Descid2Node(root);
-            IVSTNode n = ip2node.get(descid);
+            Descid2Node descid2node = new Descid2Node(root);
+            IVSTNode n = descid2node.get(descid);
             if (n == null)
                 return;
             star.clearSpotlights();
@@ -353,19 +350,17 @@ public class IVueBase implements IVueIf {
         // classpath.
         URL url = IVue_2.class.getResource(releaseProperties);
         Properties prop = new Properties();
-        String s1 = "";
+        String releaseText = "";
         try (InputStream in = url.openStream()) {
             prop.load(in);
            
-            prop.getProperty("ivserver.text");
-          
-            s1 = prop.getProperty("ivserver.text");
+            releaseText = prop.getProperty("ivserver.text");
 
         } catch (IOException ex) {
             ex.printStackTrace();
         }
 
-        return s1;
+        return releaseText;
     }
 
     /*
@@ -583,12 +578,11 @@ public class IVueBase implements IVueIf {
 	}
 	  Link findLinkFromDescid(int descid) {
         try {
-            Descid2Node ip2node = new Descid2Node(root);
-            IVSTNode n = ip2node.get(descid);
+            Descid2Node descid2node = new Descid2Node(root);
+            IVSTNode n = descid2node.get(descid);
             if (n == null)
                 return null;
-            Link link = n.getLink();
-            return link;
+            return n.getLink();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
