@@ -417,7 +417,7 @@ public class ProcessTopology {
 
 	// ===================================================================================================================
 	// recursive promote pingable node to root of subtree
-	void promotePingable(Dev dev, LinkedList<Dev> v) {
+	void promotePingable(Dev dev, LinkedList<Dev> ancestors) {
 		// A device reached a second time is reported and skipped, so each device is marked by its
 		// first visit only. This also stops the recursion from looping if the links form a cycle.
 		if (dev.processedAlready) {
@@ -431,19 +431,19 @@ public class ProcessTopology {
 		// before its own pingable check runs, so the check below walks ancestors only, nearest
 		// first.
 		if (dev.link.size() > 0) { // not leaf
-			v.addFirst(dev);
+			ancestors.addFirst(dev);
 			for (int i = 0; i < dev.link.size(); i++) {
 				Dev child = dev.link.elementAt(i);
-				promotePingable(child, v);
+				promotePingable(child, ancestors);
 			}
-			v.removeFirst();
+			ancestors.removeFirst();
 		}
 		// Ancestors above a pingable device are marked as promoted up to the first one already
 		// marked, where the walk stops. An ancestor without a dotted-quad IPv4 address is then
 		// shown as pinging, so a responding device lights up the path above it.
 		if (dev.pinging > 0) { // this device is the pingable
 			dev.promotedPingable = true;
-			ListIterator li = v.listIterator();
+			ListIterator li = ancestors.listIterator();
 			while (li.hasNext()) {
 				Dev d = (Dev) li.next();
 				// Once an earlier pingable descendant has promoted this ancestor, everything above
@@ -491,10 +491,10 @@ public class ProcessTopology {
 		}
 
 		// get children of this device
-		Vector v = children.get(devRef);
-		if (v != null) {
-			for (int i = 0; i < v.size(); i++) {
-				String chref = (String) v.get(i);
+		Vector childRefs = children.get(devRef);
+		if (childRefs != null) {
+			for (int i = 0; i < childRefs.size(); i++) {
+				String chref = (String) childRefs.get(i);
 				boolean suppressMe = false;
 
 				// Check for n or h parameters that suppress elements of the top-level topology
@@ -561,11 +561,11 @@ public class ProcessTopology {
 					}
 
 					// get devices that have this IF device as a parent
-					Vector v2 = children.get(chref);
-					if (v2 != null) {
-						Enumeration en2 = v2.elements();
-						while (en2.hasMoreElements()) {
-							String grchref = (String) en2.nextElement();
+					Vector grchrefs = children.get(chref);
+					if (grchrefs != null) {
+						Enumeration grchrefEnum = grchrefs.elements();
+						while (grchrefEnum.hasMoreElements()) {
+							String grchref = (String) grchrefEnum.nextElement();
 							if (devicedesc.containsKey(grchref)) {
 								Dev chDev = new Dev();
 								processDev(chDev, grchref, 0); // recursion
@@ -590,11 +590,11 @@ public class ProcessTopology {
 					if (isUplink.equals("1"))
 						dev.uplinkPort = thisPort;
 					// get devices that have this port as a parent
-					Vector v2 = children.get(chref);
-					if (v2 != null) {
-						Enumeration en2 = v2.elements();
-						while (en2.hasMoreElements()) {
-							String grchref = (String) en2.nextElement();
+					Vector grchrefs = children.get(chref);
+					if (grchrefs != null) {
+						Enumeration grchrefEnum = grchrefs.elements();
+						while (grchrefEnum.hasMoreElements()) {
+							String grchref = (String) grchrefEnum.nextElement();
 							if (devicedesc.containsKey(grchref)) {
 								Dev chDev = new Dev();
 								processDev(chDev, grchref, thisPort); // recursion
@@ -724,13 +724,13 @@ public class ProcessTopology {
 			}
 			// set linkdoc text, iconName/icon and thumbnailName/thumbnail in treeNode from saved
 			// parsed scanner document settings
-			String thisLinkdoc = (String) linkdoc.get("" + treeNode.descid);
+			String thisLinkdoc = linkdoc.get("" + treeNode.descid);
 			if (thisLinkdoc == null)
 				thisLinkdoc = "";
 			treeNode.setLinkdocText(thisLinkdoc);
 
-			String thisIconName = (String) iconName.get("" + treeNode.descid);
-			String thisThumbnailName = (String) thumbnailName.get(""
+			String thisIconName = iconName.get("" + treeNode.descid);
+			String thisThumbnailName = thumbnailName.get(""
 					+ treeNode.descid);
 
 			String currentIconName = treeNode.getIconName();
@@ -809,14 +809,14 @@ public class ProcessTopology {
 		} // end of setting properties in treeNode except children
 
 		// compare dev.children to treeNode children
-		int n1 = dev.link.size();
-		int n2 = treeNode.getChildCount();
+		int devChildCount = dev.link.size();
+		int nodeChildCount = treeNode.getChildCount();
 		boolean bad = true; // assume mismatch
 		// Children are compared only by count and descid in order. Any difference rebuilds all
 		// children with fresh nodes, which the recursion below then fills in.
-		if (n1 == n2) {
+		if (devChildCount == nodeChildCount) {
 			bad = false;
-			for (int i = 0; i < n1; i++) {
+			for (int i = 0; i < devChildCount; i++) {
 				Dev devch = dev.link.elementAt(i);
 				int descid1 = devch.descid;
 				IVSTNode nodech = (IVSTNode) treeNode.getChildAt(i);
@@ -831,8 +831,8 @@ public class ProcessTopology {
 		if (bad) { // rebuild if mismatch detected
 			treeNode.removeAllChildren();
 			// add child nodes with their descid numbers
-			for (int i = 0; i < n1; i++) {
-				Dev devch = (Dev) dev.link.elementAt(i);
+			for (int i = 0; i < devChildCount; i++) {
+				Dev devch = dev.link.elementAt(i);
 				IVSTNode nodech = new IVSTNode("");
 				nodech.descid = devch.descid;
 				nodech.setView(treeNode.getView());
@@ -845,9 +845,9 @@ public class ProcessTopology {
 			wireless = true;
 		else
 			wireless = false;
-		for (int i = 0; i < n1; i++) { // recurse on all children whether bad or
+		for (int i = 0; i < devChildCount; i++) { // recurse on all children whether bad or
 			// not
-			Dev devch = (Dev) dev.link.elementAt(i);
+			Dev devch = dev.link.elementAt(i);
 			IVSTNode nodech = (IVSTNode) treeNode.getChildAt(i);
 			// recursion
 			bad |= syncNode(ivue, devch, nodech, model, wireless, depth + 1,
@@ -890,8 +890,7 @@ public class ProcessTopology {
 	public void setProperties(Properties prop) {
 		Enumeration keys = prop.propertyNames();
 		while (keys.hasMoreElements()) {
-			Object keyObj = keys.nextElement();
-			String key = (String) keyObj;
+			String key = (String) keys.nextElement();
 			String val = prop.getProperty(key);
 			this.props.put(key, val);
 		}
