@@ -28,8 +28,7 @@ class EventAnimator implements Runnable {
 				public void run() {
 					// Runs on the GUI thread, so nextLogRec and logDoc are shared between threads
 					// without synchronization.
-					String newLogRec = host.updateLog(logDoc);
-					nextLogRec = newLogRec;
+					nextLogRec = host.updateLog(logDoc);
 				}
 			});
 

@@ -8,7 +8,6 @@ import javax.swing.DefaultListModel;
 import javax.swing.JApplet;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
-import javax.swing.ListModel;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -70,19 +69,15 @@ public class EventVue extends JApplet {
 	 */
 	String updateLog(Document logDoc) {
 		try {
-			int count = getEventList().getModel().getSize();
-			boolean scrolledToBottom = true;
 			int lastVisibleIndex = getEventList().getLastVisibleIndex();
 			int firstVisibleIndex = getEventList().getFirstVisibleIndex();
 
-			ListModel listModel = getEventList().getModel();
-			DefaultListModel model = (DefaultListModel) listModel;
-			boolean scrollBack = false;
+			DefaultListModel model = (DefaultListModel) getEventList().getModel();
 			NodeList events = logDoc.getElementsByTagName("event");
-			int count1 = events.getLength();
+			int eventCount = events.getLength();
 			// Walks events backwards and inserts each at index 0, so the first event in the
 			// document ends up on top.
-			for (int i = count1 - 1; i >= 0; i--) {
+			for (int i = eventCount - 1; i >= 0; i--) {
 				Element event = (Element) events.item(i);
 				eventid = event.getAttribute("eventid");
 				String occurred = event.getAttribute("occurred");
