@@ -97,8 +97,7 @@ class IVSTNode extends StdTreeDataNode {
 
     public String getText() {
     	
-    	String text = getViewText(curViewNo);
-        return text;
+        return getViewText(curViewNo);
     }
     
     void setPorts(int downPort, int upPort) {

@@ -257,12 +257,10 @@ public class IVue_2 extends JApplet implements IVueShimIf {
     }
     
     public Image getLogoImage() {
-    		Image logoImage = getImage(getCodeBase(), "/intravue/intravue-logo.jpg");
-    		return logoImage;
+    		return getImage(getCodeBase(), "/intravue/intravue-logo.jpg");
     }
     
     public Image getRightLogoImage() {
-  		Image rightLogoImage = getImage(getCodeBase(), "/intravue/Panduit-logo.jpg");
-  		return rightLogoImage;
+  		return getImage(getCodeBase(), "/intravue/Panduit-logo.jpg");
     }
 }
