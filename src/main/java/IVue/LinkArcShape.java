@@ -46,7 +46,6 @@ class LinkArcShape extends Arc2D.Float {
           thetaSquashed = Math.atan(-yp * (width / height) / xp);
       }
 
-      Math.toDegrees(theta);
       thetaSquashed = Math.toDegrees(thetaSquashed);
 
       // atan only covers -90 to 90 degrees, so points left of centre get a half turn added, and

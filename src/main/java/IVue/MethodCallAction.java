@@ -52,7 +52,7 @@ public class MethodCallAction implements ActionListener {
         } catch (InvocationTargetException e) {
             // Exceptions thrown by the target arrive wrapped; the cause is printed and not
             // rethrown, so nothing propagates out of the listener.
-            System.err.println(method.getName() + ": " + ((InvocationTargetException)e).getTargetException());
+            System.err.println(method.getName() + ": " + e.getTargetException());
             e.printStackTrace(System.err);
         } catch (IllegalAccessException e) {
             System.err.println(method.getName() + ": " + e );

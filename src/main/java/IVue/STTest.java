@@ -145,9 +145,6 @@ public class STTest extends JFrame {
             model.nodeStructureChanged(parent);
         }
 
-
-        int e = 0;
-
     }
 
 
@@ -167,8 +164,6 @@ public class STTest extends JFrame {
         model.insertChildAt(parent, child, 0);
         // The view is notified after the insert so the display is redrawn.
         model.nodeStructureChanged(parent);
-
-        int e = 0;
     }
 
 

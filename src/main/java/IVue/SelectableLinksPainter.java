@@ -94,7 +94,7 @@ class SelectableLinksPainter extends StdPainter2 {
  
         // Every node data in this tree must be an IVSTNode; _gc is the graphics from the latest
         // startPaint, so this must run after it.
-        IVSTNode currentNode = (IVSTNode)(Object)painterData.nodeData;
+        IVSTNode currentNode = (IVSTNode)painterData.nodeData;
        _gc.setColor( currentNode.snmpColor );
        _gc.drawRect(painterData.rect.x, painterData.rect.y, painterData.rect.width, painterData.rect.height);
     }
