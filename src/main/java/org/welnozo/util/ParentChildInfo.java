@@ -241,7 +241,7 @@ public class ParentChildInfo {
 			if( debugGetChildren)log("Add record for dev " + iDevidParent + ":  IP " + deviceIp  );
     	   	String name = "";
    		    if( categoryTable.containsKey( iDevidParent ) ){
-        	   DeviceDesc dd = (DeviceDesc) categoryTable.get( iDevidParent );
+        	   DeviceDesc dd = categoryTable.get( iDevidParent );
         	   category = dd.cat;
         	   name = dd.name;
 	        } else {
@@ -278,7 +278,7 @@ public class ParentChildInfo {
        	}
 
 		Integer iParent = cpTable.get(new Integer(child));
-		int parent = (int) iParent;
+		int parent = iParent;
 
 		if( debugGetChildren)log("getParent: child " + child + " parent " + iParent);
 
@@ -301,7 +301,7 @@ public class ParentChildInfo {
   	int getParentDevice( int child){
        Integer iParent = cpTable.get(new Integer(child));
        if( iParent == null ) return -98;
-       int parent = (int) iParent;
+       int parent = iParent;
  
 		if( debugGetChildren)log("getParentDevice: child " + child + " parent " + iParent);
        
@@ -336,7 +336,7 @@ public class ParentChildInfo {
 
 		if( pcTable.size() > 0 ){
 			if( pcTable.containsKey(parent) ){
-				list = (List) pcTable.get(parent);
+				list = pcTable.get(parent);
 				if( debug )log("Found list of children for parent " + parent.toString() );
 			} else {
         		log("getDirectChildrenOfDevice:" 
@@ -390,10 +390,10 @@ public class ParentChildInfo {
 		}
 		Enumeration<Integer> e = descToIpTable.keys();
 		while (e.hasMoreElements()){
-			Integer devid = (Integer) e.nextElement();
-            String candidateIp = (String) descToIpTable.get(devid);
+			Integer devid = e.nextElement();
+            String candidateIp = descToIpTable.get(devid);
             if ( ip.equals(candidateIp) && descriptorNetworkTable.containsKey(devid) == true ){
-             String nw = (String) descriptorNetworkTable.get( devid );
+             String nw = descriptorNetworkTable.get( devid );
              if( nw.equals(networkId) ){
              	return devid;
              }
@@ -406,18 +406,16 @@ public class ParentChildInfo {
 	 * Always returns "10000000"; speedTable is never consulted.
 	 */
 	public String getSpeedOfDevice(Integer devid ) {
-	    String speed = new String("not found");
-	    speed = "10000000";
-	    return speed;
+	    return "10000000";
 	}
 
     private void listPcTable(){
 		log("pcTable Start ===========================================");
         Enumeration<Integer> e = pcTable.keys();
 		while ( e.hasMoreElements() ){
-		    Integer parent = (Integer) e.nextElement();
+		    Integer parent = e.nextElement();
             log("Parent " + parent);
-		    List list = (List) pcTable.get(parent);
+		    List list = pcTable.get(parent);
             Iterator i = list.iterator();
 		    while( i.hasNext() ){
 		        log( i.next() + ", ");
@@ -431,9 +429,9 @@ public class ParentChildInfo {
 		log("networkTable Start ===========================================");
         Enumeration<Integer> e = descriptorNetworkTable.keys();
 		while ( e.hasMoreElements() ){
-		    Integer key = (Integer) e.nextElement();
+		    Integer key = e.nextElement();
 		    if( descriptorNetworkTable.containsKey(key) ){
-		        String nw = (String) descriptorNetworkTable.get(key);
+		        String nw = descriptorNetworkTable.get(key);
 		        log("key " + key + " network " + nw);
 		    }else{
 		        log("Nothing in network table for key " + key);
@@ -473,20 +471,20 @@ public class ParentChildInfo {
 				if( debugGetChildren)log("getIpInfo: before getparentDevice ");
                 // The first call finds the D above the interface. The second finds that device's
                 // own parent D, which is stored as the parent field.
-                parent = getParentDevice( (int) devidInterface );
+                parent = getParentDevice( devidInterface );
                 devidDevice = new Integer(parent);
                 parent = getParentDevice( devidDevice );
  				if( debugGetChildren)log("getIpInfo: " + ip + " id " + devidInterface + " pid " + devidDevice);
         	   	name = "";
       		    if( categoryTable.containsKey( devidDevice ) ){
-          		    DeviceDesc dd = (DeviceDesc) categoryTable.get( devidDevice );
+          		    DeviceDesc dd = categoryTable.get( devidDevice );
           			category = dd.cat;
         	   		name = dd.name;
 	        	} else {
         	    	category = new Integer( -99 );
      			}
 				if( debugGetChildren)log("cat = " + category);
-			    network = (String) descriptorNetworkTable.get(devidInterface);
+			    network = descriptorNetworkTable.get(devidInterface);
             	// An interface missing from the descriptor table has no network; -99 marks it, as
             	// in getDeviceChildren.
             	devinfoTable.put(devidDevice,new DeviceInfo(devidDevice.intValue(),ip,category.intValue(),name,parent, network == null ? -99 : new Integer(network).intValue()));
