@@ -111,8 +111,7 @@ public class  Util2 {
         String dateString = now.toString( );
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat( "HH:mm:ss" );
-            String ts = new String( dateFormat.format( now ) );
-            return ts;
+            return new String( dateFormat.format( now ) );
         } catch (Exception e) {
             System.out.println("ERROR: Cannot parse \"" + dateString + "\"" );
         }
@@ -126,8 +125,7 @@ public class  Util2 {
             // Output looks like "14:05 07:12". "SS" is milliseconds zero-padded to at least two
             // digits, so 7 ms prints as "07".
             SimpleDateFormat dateFormat = new SimpleDateFormat( "HH:mm ss:SS" );
-            String ts = new String( dateFormat.format( now ) );
-            return ts;
+            return new String( dateFormat.format( now ) );
         } catch (Exception e) {
             System.out.println("ERROR: Cannot parse \"" + dateString + "\"" );
         }
@@ -261,7 +259,7 @@ public class  Util2 {
 			return iLanguage;
 		}
 
-		Document respDoc = (Document) XmlHandler.urlToDom(url);
+		Document respDoc = XmlHandler.urlToDom(url);
 		if( respDoc != null){
 			NodeList nl = respDoc.getElementsByTagName( "language" );
 			if( nl.getLength() > 0 ){
