@@ -44,8 +44,7 @@ public class XmlHandler {
 		Document doc = null;
 		try {
 			if (logging) {
-				System.out.println((new StringBuffer())
-						.append("xmlHandler: Processing URL ").append(urlString).toString());
+				System.out.println("xmlHandler: Processing URL " + urlString);
 			}
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// do not resolve external entities or DTDs
@@ -60,10 +59,8 @@ public class XmlHandler {
 			pe.printStackTrace();
 		} catch (IOException ie) {
 		} catch (SAXParseException spe) {
-			System.err.println((new StringBuffer())
-					.append("XML parse error, url ").append(urlString)
-					.append(", line ").append(spe.getLineNumber()).append(" col ").append(
-							spe.getColumnNumber()).toString());
+			System.err.println("XML parse error, url " + urlString
+					+ ", line " + spe.getLineNumber() + " col " + spe.getColumnNumber());
 
 			System.err.println(spe.getMessage());
 		} catch (SAXException se) {
@@ -90,13 +87,8 @@ public class XmlHandler {
 		} catch (IOException ie) {
 			ie.printStackTrace();
 		} catch (SAXParseException spe) {
-			System.err.println((new StringBuffer())
-					.append("XML parse error, file ")
-					.append(filename)
-					.append(", line ")
-					.append(spe.getLineNumber())
-					.append(" col ")
-					.append(spe.getColumnNumber()).toString());
+			System.err.println("XML parse error, file " + filename
+					+ ", line " + spe.getLineNumber() + " col " + spe.getColumnNumber());
 
 			System.err.println(spe.getMessage());
 		} catch (SAXException se) {
@@ -106,9 +98,7 @@ public class XmlHandler {
 	}
 
 	public static Document readLocalXml(String filename) {
-		Document doc = null;
-		doc = fileToDom(new File(filename));
-		return doc;
+		return fileToDom(new File(filename));
 	}
 
 	/**
