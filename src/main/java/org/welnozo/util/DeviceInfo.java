@@ -88,9 +88,8 @@ public class DeviceInfo implements Comparable<DeviceInfo> {
 	}
 
 	@Override
-	public int compareTo(DeviceInfo obj) {
+	public int compareTo(DeviceInfo di) {
 		// This comparison is not consistent with equals, which is not overridden.
-		DeviceInfo di = (DeviceInfo)obj;
 		// compare ip address
 		Ip ipThis = new Ip(ipAddress);
 		Ip ipIn = new Ip(di.ipAddress);
