@@ -35,7 +35,6 @@ public class IntravueNetwork {
 	 */
 	public IntravueNetwork copy() {
 		IntravueNetwork copy = new IntravueNetwork(name, networkId, netGroup, ivAgent);
-		ArrayList<ScanRange> srClone = new ArrayList<ScanRange>();
 		for (int i=0; i<srlist.size(); i++)
 			copy.srlist.add(new ScanRange(srlist.get(i).id, srlist.get(i).from, srlist.get(i).to, srlist.get(i).top));
 		copy.community = community;
@@ -44,10 +43,9 @@ public class IntravueNetwork {
 	}
 	
 	public String toString() {
-		String s = new String("IVN: name=" + name + ", top="+ topParent + 
+		return new String("IVN: name=" + name + ", top="+ topParent + 
 				", comm=" + community + ", id=" + networkId + ", rangecount=" + 
 				srlist.size() );
-		return s;
 	}
 	
 	public String toStringDetailed() {

@@ -23,8 +23,7 @@ public class ScanRange{
 
     @Override
     public String toString(){
-        String s = new String("top=" + this.top + ", from="+ this.from + ", to=" + this.to + ", id=" + this.id);
-        return s;
+        return new String("top=" + this.top + ", from="+ this.from + ", to=" + this.to + ", id=" + this.id);
     }
 
     public String getTop(){
