@@ -204,13 +204,11 @@ public class AdminVerifyAllDevices {
 		  }
 		  
 		  public String toString() {
-			  String temp="Interface: IP " + IPaddress + ", MAC " + macAddress + ", netmask " + netmask;
-			  return temp;
+			  return "Interface: IP " + IPaddress + ", MAC " + macAddress + ", netmask " + netmask;
 		  }
 		  
 		  public String toStringVerbose() {
-			  String temp="Interface (id = " + DescId + ") IP:" + IPaddress + ", MAC " + macAddress + ", netmask " + netmask;
-			  return temp;
+			  return "Interface (id = " + DescId + ") IP:" + IPaddress + ", MAC " + macAddress + ", netmask " + netmask;
 		  }  
 	}
 	
