@@ -21,7 +21,7 @@ public class IntravueBackup {
 	 * which writes the file itself.
 	 */
 	public String doDatabaseSave( String mysqlBinDir, String user, String password,
-			                      String fileToSave2  ) throws Exception {
+			                      String fileToSave  ) throws Exception {
 		  log.info("doDatabaseSave start");
 		  List <String> tableList;
 		  boolean debugSave = false;
@@ -32,10 +32,10 @@ public class IntravueBackup {
 		  
 		  String mysqlDump = new String(mysqlBinDir + "/mysqldump");
 		
-		  MysqlConnection myConn5;
+		  MysqlConnection myConn;
 		  try {
-			  myConn5 = new MysqlConnection();
-			  if( !myConn5.getConnection("127.0.0.1") ) {
+			  myConn = new MysqlConnection();
+			  if( !myConn.getConnection("127.0.0.1") ) {
 				  return( "failed to get mysql connection" );
 			  }			  
 		  } catch (Exception e) {
@@ -45,11 +45,9 @@ public class IntravueBackup {
 		  
 		  tableList = new ArrayList <String>();
 		  try {
-			  String temp = "";
-			  ResultSet rs = (ResultSet) myConn5.executeQuery("show tables");
+			  ResultSet rs = myConn.executeQuery("show tables");
 			  while (rs.next()) {
-				  temp = rs.getString(1);
-				  tableList.add(temp);
+				  tableList.add(rs.getString(1));
 				  
 				  // Remove some tables from the dump list
 				  String[] deleteTables = {  "aamarker", "zzmarker", "adjthrsample_arch","event_arch" };
@@ -59,7 +57,7 @@ public class IntravueBackup {
 			  
 		  } catch (Exception e) {
 			  e.printStackTrace();
-			  myConn5.close();
+			  myConn.close();
 			  return( " Exception getting making queries, " + e.toString() );
 		  }
 		  
@@ -75,7 +73,7 @@ public class IntravueBackup {
 			  	set.add( "sh" );
 		        set.add( "/opt/intravue/cleandbbackup/sql_dump" );
 
-				  set.add( fileToSave2 );
+				  set.add( fileToSave );
 				  
 				  for (int i=0; i< tableList.size(); i++)
 					  set.add( tableList.get(i));
@@ -95,11 +93,10 @@ public class IntravueBackup {
 			    for (int i=0; i< tableList.size(); i++)
 			    	  set.add( tableList.get(i));
 			    
-			    set.add( "--result-file=" + fileToSave2 );
+			    set.add( "--result-file=" + fileToSave );
 		    } // end of windows add
 		    
-		    String[] commands = new String[set.size()];
-		    commands = set.toArray(new String[set.size()]);
+		    String[] commands = set.toArray(new String[set.size()]);
 		    
 		    if (debugSave) {
 		    	for (int x=0; x< commands.length; x++) {
@@ -115,7 +112,7 @@ public class IntravueBackup {
 			}
 		  
 		  // If the dump fails, the connection is still closed.
-		  myConn5.close();
+		  myConn.close();
 		  
 		  if (debugSave)
 		      log("  complete " + errMsg );  
