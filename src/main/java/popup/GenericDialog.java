@@ -18,7 +18,7 @@ import netscape.javascript.JSObject;
 public class GenericDialog extends javax.swing.JApplet implements PopupIf {
 	
 	// info saved from http query parameters or other external app calling the applet
-	String thresholdUID,adminMode;
+	String uid,adminMode;
 	String etomcat_port = null;
 	
 	Class panelClass;    
@@ -27,8 +27,8 @@ public class GenericDialog extends javax.swing.JApplet implements PopupIf {
          * Forwards to the hosted panel. jPanel1 must already have been built by initComponents, or
          * this cast fails.
          */
-        public  void setUID(String thresholdUID,String adminMode,String etomcat_port){
-	         ((PopupPanel)jPanel1).setUID(thresholdUID,adminMode,etomcat_port);	    
+        public  void setUID(String uid,String adminMode,String etomcat_port){
+	         ((PopupPanel)jPanel1).setUID(uid,adminMode,etomcat_port);	    
 	    }
         
 	     /**
@@ -41,19 +41,19 @@ public class GenericDialog extends javax.swing.JApplet implements PopupIf {
 	        URL url=this.getDocumentBase();	        
 	    	String queryText=url.getQuery();	    	
 	    	if(queryText==null) return p;
-	    	String[] s=queryText.trim().split("&"); // split into key=value pairs	 
-	    	for(int i=0;i<s.length;i++) {
-	    		String[] s2=s[i].trim().split("=",2); // split key=value into separate strings
-	    		if(s2.length>1)p.put(s2[0],s2[1]); // save key-value in properties
-				else p.put(s2[0],""); // allow entries of form key= which is interpreted as an empty
+	    	String[] pairs=queryText.trim().split("&"); // split into key=value pairs	 
+	    	for(int i=0;i<pairs.length;i++) {
+	    		String[] keyValue=pairs[i].trim().split("=",2); // split key=value into separate strings
+	    		if(keyValue.length>1)p.put(keyValue[0],keyValue[1]); // save key-value in properties
+				else p.put(keyValue[0],""); // allow entries of form key= which is interpreted as an empty
 	    	}
 	    	return p;
 		}      
     	
 	    
 	    public void init() {
-	    	Properties p2=getQueryProperties();	    
-	    	String panelType=p2.getProperty("type");	    		    		    	
+	    	Properties query=getQueryProperties();	    
+	    	String panelType=query.getProperty("type");	    		    		    	
 	    	int typeNo=-1;
 	    	// A missing or non-numeric "type" leaves typeNo at -1.
 	    	try{typeNo=Integer.parseInt(panelType);}catch(Exception e){typeNo=-1;}	
@@ -64,8 +64,8 @@ public class GenericDialog extends javax.swing.JApplet implements PopupIf {
 	    		panelClass=Class.forName(panelClassName);
 	    	}catch(Exception e){e.printStackTrace();}
 	        // save info passed in for later
-	        thresholdUID=p2.getProperty("uid");
-	        adminMode=p2.getProperty("admin");
+	        uid=query.getProperty("uid");
+	        adminMode=query.getProperty("admin");
 	        // The port passed on is always "0" here.
 	        etomcat_port ="0";
 	        try {
@@ -78,7 +78,7 @@ public class GenericDialog extends javax.swing.JApplet implements PopupIf {
 	                }
 	            });
 	           // setUID is only called when the query carries a uid.
-	           if(thresholdUID != null) this.setUID(thresholdUID,adminMode,etomcat_port);	           
+	           if(uid != null) this.setUID(uid,adminMode,etomcat_port);	           
 	        } catch (Exception ex) {
 	            ex.printStackTrace();
 	        }
@@ -102,8 +102,7 @@ public class GenericDialog extends javax.swing.JApplet implements PopupIf {
 	    public void closeFrame() {
 	    	try{
 	    		// Closes the browser window that hosts the applet, through JavaScript.
-	    		JSObject win = JSObject.getWindow(this);
-	    		win.call("close", null);    		
+	    		JSObject.getWindow(this).call("close", null);    		
 	    	}catch(Exception e){e.printStackTrace();};	    	
 	    }
 	    public javax.swing.JApplet getApplet() {
