@@ -1118,8 +1118,7 @@ public class ConfigPanel extends iv2Popup.PopupPanel {
     private void helpButtonActionPerformed(java.awt.event.ActionEvent evt)
     {
         try {
-            String x = new URL(getCodeBase(), "/help/en/DeviceConfig.html").toString();
-            launchWebPage(x);
+            launchWebPage(new URL(getCodeBase(), "/help/en/DeviceConfig.html").toString());
         } catch (MalformedURLException e) {
             // Only a malformed URL is caught here. Other failures from launchWebPage propagate to
             // the event thread.

@@ -300,8 +300,7 @@ public class PropertyPanel extends PopupPanel {
         try{
             // The absolute path resolves against the codebase host root, not the codebase
             // directory.
-            String x=new URL(getCodeBase(),"/help/en/DeviceProperties.html").toString();   
-            launchWebPage(x);
+            launchWebPage(new URL(getCodeBase(),"/help/en/DeviceProperties.html").toString());
         }catch(MalformedURLException e){
             System.out.println("doLauchHelpWebLink: Malformed url exception");        
         }
