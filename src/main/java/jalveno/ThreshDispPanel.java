@@ -181,7 +181,6 @@ public class ThreshDispPanel extends PopupPanel implements ThreshDispIf {
 	}
 
 	public void /*ThreshDispIf*/ doUpdate( ThresholdDispData data ) {
-		int e = 0;
 		//show label values.
 		connFromLabel.setText("Connection from : "+data.connFrom);
 		connToLabel.setText("Connection to : "+data.connTo);

@@ -1,7 +1,5 @@
 package jalveno;
 
-import Util.XmlUtil;
-
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -46,8 +44,6 @@ public class ThresholdDispData {
 	 * attribute; later sections are then left at defaults.
 	 */
 	ThresholdDispData(Document doc) {
-		XmlUtil.domToString(doc);
-
 		try {
 			NodeList msnNodelist;
 			Element msnNode;
@@ -139,8 +135,6 @@ public class ThresholdDispData {
 				connFrom = linkNode.getAttribute("parent");
 				connTo = linkNode.getAttribute("child");
 			}
-
-			int i = 0;
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -85,8 +85,6 @@ public class ThresholdGraph extends JPanel implements Serializable, TableModelLi
 	}
 
 	public void tableChanged(TableModelEvent tve) {
-		int e = 0;
-
 		repaint();
 	}
 
