@@ -698,26 +698,25 @@ public class ThreshDispPanel extends PopupPanel implements ThreshDispIf {
 			path+="&pk=1";
 		}
 		
-		URL url = getCodeBase();
-		String appletHost = url.getHost();
+		URL codeBase = getCodeBase();
+		String appletHost = codeBase.getHost();
 		// An empty host, for example when the code base is a local file, falls back to the
 		// loopback address.
 		if (appletHost.equals("")) {
 			appletHost = "127.0.0.1";
 		}
-        URL url2 = null;
+        URL requestUrl = null;
         // Port 0 means the code base's own port. If that URL has no explicit port, getPort returns
         // -1, and the URL then carries no port.
         if (port == 0) {
-        	port = url.getPort();
+        	port = codeBase.getPort();
         }
         try {
-              url2 = new URL("http", appletHost, port, path);
+              requestUrl = new URL("http", appletHost, port, path);
          } catch (MalformedURLException mfue) {mfue.printStackTrace();}
         
-        // If the URL cannot be built, url2 stays null and this line throws.
-        String urlString = url2.toString();
-        return urlString;
+        // If the URL cannot be built, requestUrl stays null and this line throws.
+        return requestUrl.toString();
 	}
 
 
