@@ -66,9 +66,9 @@ public class ThresholdGrapher extends Frame {
 		// append 40 empty rows, continuing the sample numbering
 		for (int i = 0; i < 40; i++) {
 			int prevRow = ((Integer)((Vector)graphData.getDataVector().lastElement()).elementAt(0)).intValue();
-			Object[] o = { null, new Float(0f), new Float(0f) };
-			o[0] = new Integer(1 + prevRow);
-			graphData.addRow(o);
+			Object[] newRow = { null, new Float(0f), new Float(0f) };
+			newRow[0] = new Integer(1 + prevRow);
+			graphData.addRow(newRow);
 		}
 	}
 

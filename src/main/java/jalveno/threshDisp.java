@@ -34,15 +34,15 @@ public class threshDisp extends JApplet {
 		String queryText = this.getDocumentBase().getQuery();
 		if (queryText != null) {
 			Properties props = new Properties();
-			String[] q = queryText.split("&");
+			String[] pairs = queryText.split("&");
 			
-			for(int i=0;i<q.length;i++){
+			for(int i=0;i<pairs.length;i++){
 				// Splitting on the first "=" keeps any later "=" in the value; pairs without "="
 				// are ignored.
-				String[] p = q[i].split("=",2);		
+				String[] keyValue = pairs[i].split("=",2);		
 					
-				if(p.length > 1)
-		       		props.setProperty(p[0], p[1]);
+				if(keyValue.length > 1)
+		       		props.setProperty(keyValue[0], keyValue[1]);
 		    }
 		
 			thresholdUID = props.getProperty("uid");
