@@ -48,12 +48,12 @@ public class DeviceProperties  extends PopupPanel
   	// setUID may be called from elsewhere.
   	SwingUtilities.invokeLater(new Runnable() {
         public void run() {
-          DeviceProperties.this.getValues();
-          DeviceProperties.this.getUserDefinedNames();
+          getValues();
+          getUserDefinedNames();
           // The title is built from ipTxt, so it must run after getValues has set that field; if
           // getValues failed early, the IP part is blank.
-          DeviceProperties.this.mainTitleLabel.setText("IntraVUE Device Properties for " + 
-        		  DeviceProperties.this.ipTxt.getText());
+          mainTitleLabel.setText("IntraVUE Device Properties for " + 
+        		  ipTxt.getText());
           // The Ping button has no listener, and it is disabled every time a device is loaded.
           pingButton.setEnabled(false);
         }  
@@ -68,8 +68,8 @@ public class DeviceProperties  extends PopupPanel
 	void getValues() {
 		
 		try {
-			URL bu = getCodeBase();
-			URL url = new URL (bu, "/iv2/config?uid="+getUid());
+			URL codeBase = getCodeBase();
+			URL url = new URL (codeBase, "/iv2/config?uid="+getUid());
 			Document respDoc = XmlUtil.readRemoteXml(url.toString()); 
 			if (debug) log( "response:\n" + XmlUtil.domToString(respDoc));
 		
@@ -682,8 +682,8 @@ public class DeviceProperties  extends PopupPanel
     try {
     // Resolving against the code base lets the server send a relative path such as "/x" as well as
     // an absolute URL; a relative path resolves to the applet's host.
-    URL x = new URL(getCodeBase(), weblink_urls[webNo][linkNo]);
-    super.launchWebPage(x.toString());
+    URL url = new URL(getCodeBase(), weblink_urls[webNo][linkNo]);
+    super.launchWebPage(url.toString());
     } catch(MalformedURLException e) {log("launchWebLink: Malformed url exception");}
   }
 
