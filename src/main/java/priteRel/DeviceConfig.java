@@ -142,11 +142,11 @@ public class DeviceConfig extends PopupPanel
 		    
 		    // This runs after getInitialValues has set the checkbox from the server, so the
 		    // recorded state matches what was loaded, also when the panel is reused for another device.
-		    previousAdminVerified = DeviceConfig.this.verifiedCheckBox.isSelected();
+		    previousAdminVerified = verifiedCheckBox.isSelected();
 		    
 		    // In enable-only mode, a device that is already verified gets a locked checkbox, so
 		    // the admin cannot untick it. A device that is not verified keeps an editable box.
-		    if (DeviceConfig.this.verifiedCheckBox.isSelected() && adminVerifiedEnableOnly)
+		    if (verifiedCheckBox.isSelected() && adminVerifiedEnableOnly)
 		      verifiedCheckBox.setEnabled (false);
 		    
 		    
@@ -761,7 +761,6 @@ public class DeviceConfig extends PopupPanel
 		event.setAttribute ("type", "1");
 	      
 		url = new URL (getCodeBase(), "/ivConfig/ivConfig");
-		respDoc = null;
 		respDoc = submitPostXml (url, eventDoc);
 	      } // close if (createEvent == true)
 
