@@ -394,7 +394,7 @@ public class DeviceConfig extends PopupPanel
 	    ipIconTxt.setText (prop.getProperty("icon1"));
 	    ipThumbTxt.setText (prop.getProperty("thumbnail1"));
 
-	    devNameTxt3.setText (prop.getProperty("location"));
+	    locationNameTxt.setText (prop.getProperty("location"));
 	    locationWeb1Path.setText (prop.getProperty("web1url2"));
 	    locationWeb1Title.setText (prop.getProperty("web1title2"));
 	    locationWeb2Path.setText (prop.getProperty("web2url2"));
@@ -629,7 +629,7 @@ public class DeviceConfig extends PopupPanel
 	prop.setProperty ("icon1", ipIconTxt.getText());
 	prop.setProperty ("thumbnail1", ipThumbTxt.getText());
 	
-	prop.setProperty ("location", devNameTxt3.getText());
+	prop.setProperty ("location", locationNameTxt.getText());
 	prop.setProperty ("web1url2", locationWeb1Path.getText());
 	prop.setProperty ("web1title2", locationWeb1Title.getText());
 	prop.setProperty ("web2url2", locationWeb2Path.getText());
@@ -882,7 +882,7 @@ public class DeviceConfig extends PopupPanel
         deviceNameLab = new JLabel();
         devNameTxt = new JTextField();
         locationNameLab = new JLabel();
-        devNameTxt3 = new JTextField();
+        locationNameTxt = new JTextField();
         ud1NameLab = new JLabel();
         ud1NameTxt = new JTextField();
         ud2NameLab = new JLabel();
@@ -1344,9 +1344,9 @@ public class DeviceConfig extends PopupPanel
         namesPanel.add(locationNameLab);
         locationNameLab.setBounds(20, 85, 110, 15);
 
-        devNameTxt3.setFont(new Font("Arial", 0, 12)); // NOI18N
-        namesPanel.add(devNameTxt3);
-        devNameTxt3.setBounds(140, 85, 320, 21);
+        locationNameTxt.setFont(new Font("Arial", 0, 12)); // NOI18N
+        namesPanel.add(locationNameTxt);
+        locationNameTxt.setBounds(140, 85, 320, 21);
 
         ud1NameLab.setFont(new Font("Arial", 0, 12)); // NOI18N
         ud1NameLab.setText("UD1");
@@ -2581,7 +2581,7 @@ private void criticalComboBoxActionPerformed (ActionEvent evt) {//GEN-FIRST:even
     private JLabel devIconLab;
     private JTextField devIconTxt;
     private JTextField devNameTxt;
-    private JTextField devNameTxt3;
+    private JTextField locationNameTxt;
     private JLabel devThumbLab;
     private JTextField devThumbTxt;
     private JLabel devWeb1Lab;
