@@ -72,9 +72,8 @@ public class ivTimeChartPanel5 extends JPanel {
 	 * @param useFactory stored flag, the chart is always built by the chart factory
 	 */
 	public ivTimeChartPanel5(String xLabel, boolean legend, boolean tooltips, boolean useShapes, boolean useFactory) {
-		// This assigns the field to itself, so title stays null until an update method sets it,
-		// and the chart is created without a title.
-		title = title;
+		// title stays null until an update method sets it, so the chart is created without a
+		// title.
 		XLabel = xLabel;
 		bLegend = legend;
 		bTooltips = tooltips;
@@ -94,11 +93,11 @@ public class ivTimeChartPanel5 extends JPanel {
 		
 		// The renderer is replaced after the factory call, so the factory's own renderer settings
 		// do not apply. Legend, shape and stroke behaviour come from this renderer instead.
-		plot = (XYPlot)myJFreeChart.getXYPlot();
+		plot = myJFreeChart.getXYPlot();
 		boolean connectingLines = true; // Must be false for bar charts...
 		renderer = new XYLineAndShapeRenderer(connectingLines, bUseShapes);
-		// The stroke is 2 pixels wide, with a butt cap (0) and a bevel join (2).
-		renderer.setBaseStroke(new BasicStroke(2f, 0, 2));
+		// The stroke is 2 pixels wide, with a butt cap and a bevel join.
+		renderer.setBaseStroke(new BasicStroke(2f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL));
 		renderer.setBaseToolTipGenerator(StandardXYToolTipGenerator.getTimeSeriesInstance());
 		plot.setRenderer(renderer);
 		
@@ -131,8 +130,6 @@ public class ivTimeChartPanel5 extends JPanel {
 		plot.setDataset( collection );
 		
 		if (debug) {
-			collection.getSeriesCount();
-			
 			// The debug dump reads only series 0. It throws if the collection is empty.
 			for (int i=0; i < 1;++i) {
 				TimeSeries ts = collection.getSeries(i);
@@ -172,8 +169,6 @@ public class ivTimeChartPanel5 extends JPanel {
 		plot.setDataset( collection );
 		
 		if (debug) {
-			collection.getSeriesCount();
-			
 			for (int i=0; i < 1;++i) {
 				TimeSeries ts = collection.getSeries(i);
 	
