@@ -65,7 +65,6 @@ public class Search extends PopupPanel {
   @Override
   public void setUID(int descid, boolean adminMode) 
   {
-  	getCodeBase();
   	getUserDefinedNames();
   }
   
@@ -108,33 +107,27 @@ public class Search extends PopupPanel {
 				String name = el.getAttribute("name");
 				if(name.equals("userDefined1"))
 				{
-					String value = el.getAttribute("value");
-					ud1Name.setText(value);
+					ud1Name.setText(el.getAttribute("value"));
 				}
 				else if(name.equals("userDefined2"))
 				{
-					String value = el.getAttribute("value");
-					ud2Name.setText(value);
+					ud2Name.setText(el.getAttribute("value"));
 				}
 				else if(name.equals("userDefined3"))
 				{
-					String value = el.getAttribute("value");
-					ud3Name.setText(value);
+					ud3Name.setText(el.getAttribute("value"));
 				}
 				else if(name.equals("userDefined4"))
 				{
-					String value =el.getAttribute("value");
-					ud4Name.setText(value);
+					ud4Name.setText(el.getAttribute("value"));
 				}
 				else if(name.equals("userDefined5"))
 				{
-					String value = el.getAttribute("value");
-					ud5Name.setText(value);
+					ud5Name.setText(el.getAttribute("value"));
 				}
 				else if(name.equals("userDefined6"))
 				{
-					String value = el.getAttribute("value");
-					ud6Name.setText(value);
+					ud6Name.setText(el.getAttribute("value"));
 				}
 			}
 		}
@@ -545,7 +538,7 @@ public class Search extends PopupPanel {
       type = "text";
       // Name text is entity-encoded here and then URL-encoded again at request time, so the
       // servlet receives both encodings.
-      submitString = XmlUtil.encodeEntities(searchText.getText().trim()).toString();
+      submitString = XmlUtil.encodeEntities(searchText.getText().trim());
     }
     
     // create and submit the search
@@ -654,17 +647,13 @@ public class Search extends PopupPanel {
       return;
 
     // set the text boxes to the value stored        
-    SearchInfo si = (SearchInfo) resultsHt.get(new Integer(number));
+    SearchInfo si = resultsHt.get(new Integer(number));
     ipText.setText(si.ip);
     macText.setText(si.mac);
     nameText.setText(si.name);
     locationText.setText(si.location);
     foundText.setText(""+ number +" / " + totalResults);
 
-    for(int i=1; i<7; i++)
-    {
-      
-    }
     ud1Text.setText(si.ud1);
     ud2Text.setText(si.ud2);
     ud3Text.setText(si.ud3);
