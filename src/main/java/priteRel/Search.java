@@ -485,25 +485,25 @@ public class Search extends PopupPanel {
     else if (macRadio.isSelected()) {
       type = "mac";
       // make sure the submitted string only contains hex
-      String text1 = searchText.getText().trim();
-      String text2 = new String();
+      String enteredMac = searchText.getText().trim();
+      String spacedMac = new String();
       // Only one separator kind is replaced, and dots win over colons. "00:1A.2B" keeps its colon
       // and then fails the hex check, while "00:1A:2B" becomes "001A2B".
-      if (text1.lastIndexOf('.') != -1)
-        text2 = text1.replace('.', ' ');
-      else if (text1.lastIndexOf(':') != -1)
-        text2 = text1.replace(':', ' ');
-      else if (text1.lastIndexOf('-') != -1)
-        text2 = text1.replace('-', ' ');
+      if (enteredMac.lastIndexOf('.') != -1)
+        spacedMac = enteredMac.replace('.', ' ');
+      else if (enteredMac.lastIndexOf(':') != -1)
+        spacedMac = enteredMac.replace(':', ' ');
+      else if (enteredMac.lastIndexOf('-') != -1)
+        spacedMac = enteredMac.replace('-', ' ');
       else
-        text2 = text1;
+        spacedMac = enteredMac;
 
       // squeeze thru the string and extract the non-space characters
-      char szMac[] = new char[text2.length() + 1];
+      char szMac[] = new char[spacedMac.length() + 1];
       int j = 0;
-      for (int i=0; i<text2.length(); i++) {
-        if (text2.charAt(i) != ' ')
-          szMac[j++] = text2.charAt(i);
+      for (int i=0; i<spacedMac.length(); i++) {
+        if (spacedMac.charAt(i) != ' ')
+          szMac[j++] = spacedMac.charAt(i);
       }
       szMac[j] = 0;
       submitString = new String(szMac,0,j);
