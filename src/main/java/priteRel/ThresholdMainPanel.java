@@ -873,12 +873,12 @@ public class ThresholdMainPanel extends PopupPanel {
 		// find the max value for each line and put it in array
    		for (line = 0; line < curListIndex; line++) {
 			lineMax = 0.0;
-			List<GraphData> workingList = (List<GraphData>)dataList.get(line);
+			List<GraphData> workingList = dataList.get(line);
 			int points = workingList.size();
 
 			GraphData gd;
 			for ( int point = 0; point < points; point++) {
-				gd = (GraphData) workingList.get(point);
+				gd = workingList.get(point);
 				if ( gd.y > lineMax ) {
 					lineMax = gd.y;
 				}
@@ -933,7 +933,7 @@ public class ThresholdMainPanel extends PopupPanel {
 		// and allow for any in the list > if the number actual graphed is < numberDesired
 		int linesDone = 0;
    		for (line = 0; line < curListIndex; line++ ) {
-   			lineMax = (Double)lineMaxArray.get(line );
+   			lineMax = lineMaxArray.get(line );
    			
    			if ( debugData ) log("---------------- line " + line + " max " + lineMax);
    			
@@ -942,7 +942,7 @@ public class ThresholdMainPanel extends PopupPanel {
    				
    				if ( debugData ) log("---------------- line " + line + " exceeds cutoff, graphing ");
    				
-   				graphValues[line] = new TimeSeries((String)ipList.get(line), timeClass);
+   				graphValues[line] = new TimeSeries(ipList.get(line), timeClass);
    				graphMax = addGraphLine( line, graphValues[line], firstDate, dataCollection, recordMinMax, graphMin, graphMax );
    				
    				dataCollection.addSeries(graphValues[line]);
@@ -959,7 +959,7 @@ public class ThresholdMainPanel extends PopupPanel {
    		// if our # of lines graphed < maxDesired > then get any values == the cutoff value
 		if ( linesDone < iMaxLinesToGraph ) {
 	   		for (line = 0; line < curListIndex; line++ ) {
-	   			lineMax = (Double)lineMaxArray.get(line );
+	   			lineMax = lineMaxArray.get(line );
 	   			
 	   			if ( debugData ) log("---------------- line " + line + " max " + lineMax);
 	   			
@@ -968,7 +968,7 @@ public class ThresholdMainPanel extends PopupPanel {
 	   				
 	   				if ( debugData ) log("---------------- line " + line + " equals cutoff, graphing ");
 	   				
-	   				graphValues[line] = new TimeSeries((String)ipList.get(line), timeClass);
+	   				graphValues[line] = new TimeSeries(ipList.get(line), timeClass);
 	   				graphMax = addGraphLine( line, graphValues[line], firstDate, dataCollection, recordMinMax, graphMin, graphMax );
 	   				
 	   				dataCollection.addSeries(graphValues[line]);
@@ -1039,14 +1039,14 @@ public class ThresholdMainPanel extends PopupPanel {
 		double graphMax ) {
 		
 		// fill in missing values so this series will fill in its graph
-   		List<GraphData> workingList = (List<GraphData>)dataList.get(line);
+   		List<GraphData> workingList = dataList.get(line);
    		
    		int points = workingList.size();
    		
    		GraphData gd;
    		long nextXpoint = firstDate;
    		for ( int point = 0; point < points; point++) {
-   			gd = (GraphData) workingList.get(point);
+   			gd = workingList.get(point);
    			
    			// A sample time of 0 is treated as having no sample at all.
    			if ( gd.x == 0 ) {
@@ -1064,7 +1064,7 @@ public class ThresholdMainPanel extends PopupPanel {
    			addGraphPoint( gd, thisLineSeries );
 			// The expected next point moves forward by one interval from the previous expected
 			// point, not from this sample's own time.
-			nextXpoint = (long) ((double)nextXpoint + (double)getIntervalValue());
+			nextXpoint = nextXpoint + getIntervalValue();
 			if ( recordMinMax ) {
 				if ( gd.y > graphMax ) graphMax = gd.y;
 				if ( gd.y < graphMin ) graphMin = gd.y;
@@ -1239,7 +1239,7 @@ public class ThresholdMainPanel extends PopupPanel {
 			String name = "";
 			Integer iUid = new Integer(uid);
 			if ( deviceInfoTable.containsKey(iUid) ) {
-				DeviceInfo info = (DeviceInfo)deviceInfoTable.get(iUid);
+				DeviceInfo info = deviceInfoTable.get(iUid);
 				name = info.name;
 			}
 			// The display label is the IP address followed by the device name. The name is blank
@@ -1263,7 +1263,7 @@ public class ThresholdMainPanel extends PopupPanel {
 	         // put back under the same key.
 	         if ( pcTable.size() > 0 ) {
 	         	if ( pcTable.containsKey(info.parentId) ) {
-		         	list = (List<String>)pcTable.get(info.parentId);
+		         	list = pcTable.get(info.parentId);
 		         	list.add(info.descid);
 	         	} else {
 	         		list = new ArrayList<String>();
@@ -1306,7 +1306,7 @@ public class ThresholdMainPanel extends PopupPanel {
 			
 			// get the parent of this item
 			if ( cpTable.containsKey(sCallerId)) {
-				String sParent = (String)cpTable.get(sCallerId);
+				String sParent = cpTable.get(sCallerId);
 				
 				if ( allDevicesTable.containsKey(sParent) ) {
 					
@@ -1349,20 +1349,20 @@ public class ThresholdMainPanel extends PopupPanel {
 		boolean debug1 = false;
 		if ( !pcTable.containsKey(dev) ) return;
 		
-		List<String> list = (List<String>)pcTable.get(dev);
+		List<String> list = pcTable.get(dev);
 		if ( list.size() == 0 ) {
 			if ( debug1 ) log("getDeviceChildren: no children for " + dev);
 			// mark this as an endpoint
-			DeviceGraphInfo info = (DeviceGraphInfo)hTable.get(dev);
+			DeviceGraphInfo info = hTable.get(dev);
 			info.category = 0;
 			return;
 		}
 		
 		for (int i = 0; i < list.size(); i++ ) {
-			String childDescid = (String)list.get(i);
+			String childDescid = list.get(i);
 			if ( debug1 ) log("getDeviceChildren: child of " + dev + " " + childDescid);
 			if ( allDevicesTable.containsKey(childDescid) ) {
-				DeviceGraphInfo info = (DeviceGraphInfo)allDevicesTable.get(childDescid);
+				DeviceGraphInfo info = allDevicesTable.get(childDescid);
 				hTable.put(childDescid,info);
 				if ( debugMain ) log(info.ipAddress + " child device added. " +
 			 		info.descid);
@@ -1482,7 +1482,6 @@ public class ThresholdMainPanel extends PopupPanel {
 			dataList.add(listIndex, xmlValues);
 			return valueToUseFor100PercentPingFailure;
 		}
-        doc.getDocumentElement();
 		
 		if ( xmlDebug ) log("Parse response from xml request");
 		
