@@ -619,14 +619,14 @@ public class ThresholdMainPanel extends PopupPanel {
 	 * last accepted value.
 	 */
 	private void maxLinesToGraphFocusLost(FocusEvent evt) {
-		int temp = 0;
+		int requestedLines = 0;
 		try {
-			temp = (new Integer(maxLinesToGraph.getText())).intValue();
+			requestedLines = (new Integer(maxLinesToGraph.getText())).intValue();
 		} catch (NumberFormatException ex) {
 			// not a number, rejected below
 		}
-		if ( temp >= 1 && temp <= 255) {
-			iMaxLinesToGraph = temp;
+		if ( requestedLines >= 1 && requestedLines <= 255) {
+			iMaxLinesToGraph = requestedLines;
 		} else {
 			NviOptionPane.showMessageDialog(this, 
 				"The maximum number of lines to graph must be a number between 1 and 255", "Error", 
@@ -1229,10 +1229,10 @@ public class ThresholdMainPanel extends PopupPanel {
 			// is it a switch?
 			int cat = 0;
 			String uplink = n.getAttribute("uplink");
-			// Any node whose uplink is not "0" is marked with category 32, the switch category.
-			// All other nodes get 0.
+			// Any node whose uplink is not "0" is marked with the switch category. All other nodes
+			// get 0.
 			if ( !uplink.equals("0") ) {
-				cat = 32;
+				cat = CAT_SWITCH;
 			}
 			
 			// get the name for this entry
