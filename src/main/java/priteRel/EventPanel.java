@@ -385,7 +385,6 @@ public class EventPanel extends PopupPanel implements ActionListener
 
                 getSetDebugSettings();
 
-                getCodeBase();
                 liveMode = false;
                 LiveModeButton.setText("Turn On LIVE");
                 LiveModeButton2.setText("Turn On LIVE");
@@ -1814,7 +1813,6 @@ public class EventPanel extends PopupPanel implements ActionListener
      */
     private void setLimitString()
     {
-        getComponents();
         int x = limitByCombo.getSelectedIndex();
         int rows = 0; // how much of the display is showing
         if (x == 0) // ie no scroll to make replies big as possible
@@ -1920,7 +1918,6 @@ public class EventPanel extends PopupPanel implements ActionListener
                 if (this.useSelectedIpsCheckbox.isSelected())
                 {
                     int[] selectedIx = this.ipListbox.getSelectedIndices();
-                    ListModel model = this.ipListbox.getModel();
                     if (selectedIx.length == 1)
                     {
                         bOneDeviceFiltered = true;
@@ -2105,7 +2102,6 @@ public class EventPanel extends PopupPanel implements ActionListener
     {
         EventListItem eli = getSelectedEvent();
         //select the corresponding ip address in the filter ip list box !
-        ipListbox.clearSelection();
         ipListbox.clearSelection();
         if (!setIpListboxSelectionFromDescid(eli.descId))
         {
