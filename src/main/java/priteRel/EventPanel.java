@@ -1823,7 +1823,7 @@ public class EventPanel extends PopupPanel implements ActionListener
             if (this.getComponent(0).isVisible())
             {
                 d = centerPanel.getSize();
-                rows = (int) ((float) d.height / 19.0) - 1;
+                rows = (int) (d.height / 19.0) - 1;
                 if (debugEventPanel)
                 {
                     log2("Filters - height " + d.height + " rows " + rows);
@@ -1840,7 +1840,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                     }
                 }
                 d = centerPanel2.getSize();
-                rows = (int) ((float) d.height / 20.0) - 1;
+                rows = (int) (d.height / 20.0) - 1;
                 if (debugEventPanel)
                 {
                     log2("No Filters - height " + d.height + " rows " + rows);
@@ -2731,7 +2731,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                     if (this.ipToDevidTable.containsKey(ip_id))
                     {
                         Element devid = queryDoc.createElement("devid");
-                        Integer Iid = (Integer) this.ipToDevidTable.get(ip_id);
+                        Integer Iid = this.ipToDevidTable.get(ip_id);
                         devid.setAttribute("uid", Iid.toString());
                         IPlist.appendChild(devid);
                     }
@@ -2756,7 +2756,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                     }
                     if (this.ipToDevidTable.containsKey(ip_id))
                     {
-                        Integer Iid = (Integer) this.ipToDevidTable.get(ip_id);
+                        Integer Iid = this.ipToDevidTable.get(ip_id);
                         Element devid = queryDoc.createElement("devid");
                         devid.setAttribute("uid", Iid.toString());
                         IPlist.appendChild(devid);
@@ -2794,7 +2794,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                 if (this.ipToDevidTable.containsKey(ip_id))
                 {
                     Element devid = queryDoc.createElement("devid");
-                    Integer Iid = (Integer) this.ipToDevidTable.get(ip_id);
+                    Integer Iid = this.ipToDevidTable.get(ip_id);
                     devid.setAttribute("uid", Iid.toString());
                     IPlist.appendChild(devid);
                 }
@@ -3181,9 +3181,9 @@ public class EventPanel extends PopupPanel implements ActionListener
             // debug: log the ends of the list
             if (debugOrdering && (eSize > 1))
             {
-                EventListItem eli = (EventListItem) eventList.get(0);
+                EventListItem eli = eventList.get(0);
                 log2("Before Sort first in list is:  " + eli.value.substring(0, 30));
-                eli = (EventListItem) eventList.get(eSize - 1);
+                eli = eventList.get(eSize - 1);
                 log2("Before Sort last in list is:  " + eli.value.substring(0, 30));
             }
             // update the listboxes
@@ -3197,7 +3197,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                     }
                     for (int i = 0; i < eSize; i++)
                     {
-                        EventListItem eli = (EventListItem) eventList.get(i);
+                        EventListItem eli = eventList.get(i);
                         model1.addElement(eli);
                         model2.addElement(eli);
                     }
@@ -3218,7 +3218,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                     // newest at the top.
                     for (int i = 0; i < eSize; i++)
                     {
-                        EventListItem eli = (EventListItem) eventList.get(i);
+                        EventListItem eli = eventList.get(i);
                         model1.add(0, eli);
                         model2.add(0, eli);
                     }
@@ -3249,7 +3249,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                 {
                     for (int i = 0; i < eSize; i++)
                     {
-                        EventListItem eli = (EventListItem) eventList.get(i);
+                        EventListItem eli = eventList.get(i);
                         model1.addElement(eli);
                         model2.addElement(eli);
                     }
@@ -3266,7 +3266,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                 {
                     for (int i = 0; i < eSize; i++)
                     {
-                        EventListItem eli = (EventListItem) eventList.get(i);
+                        EventListItem eli = eventList.get(i);
                         model1.add(0, eli);
                         model2.add(0, eli);
                     }
@@ -3280,7 +3280,7 @@ public class EventPanel extends PopupPanel implements ActionListener
             {
                 for (int i = 0; i < eSize; i++)
                 {
-                    EventListItem eli = (EventListItem) eventList.get(i);
+                    EventListItem eli = eventList.get(i);
                     model1.addElement(eli);
                     model2.addElement(eli);
                 }
