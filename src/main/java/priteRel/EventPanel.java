@@ -610,7 +610,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         // that text before looking it up.
         if (networkNamesTable.size() == 0)
         {
-            nwModel.addElement("No Networks Defined");
+            nwModel.addElement(noNetworkString);
             return;
         }
         // set starting selection (first by default)
@@ -1287,7 +1287,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         textFilterCheckbox.setText("Additional Text Filter");
         textFilterCheckbox.setToolTipText("comma separated text using OR search criteria");
         textFilterCheckbox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-        textFilterCheckbox.setHorizontalAlignment(4);
+        textFilterCheckbox.setHorizontalAlignment(JCheckBox.RIGHT);
         textFilterCheckbox.setMargin(new java.awt.Insets(0, 0, 0, 0));
         maxPanel.add(textFilterCheckbox);
 
@@ -1399,13 +1399,13 @@ public class EventPanel extends PopupPanel implements ActionListener
 
         startHourText.setBounds(100, 130, 60, 20);
 
-        jLabel7.setHorizontalAlignment(4);
+        jLabel7.setHorizontalAlignment(JLabel.RIGHT);
         jLabel7.setText(" (MM / DD / YY)");
         jPanel5.add(jLabel7);
 
         jLabel7.setBounds(10, 110, 80, 14);
 
-        jLabel8.setHorizontalAlignment(2);
+        jLabel8.setHorizontalAlignment(JLabel.LEFT);
         jLabel8.setText(" (HHMM)");
         jPanel5.add(jLabel8);
 
