@@ -497,8 +497,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         String url = null;
         try
         {
-            URL qurl = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=eventlogDebugStates");
-            url = qurl.toString();
+            url = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=eventlogDebugStates").toString();
         }
         catch (Exception e)
         {
@@ -565,8 +564,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         String url = null;
         try
         {
-            URL qurl = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=networkInfo");
-            url = qurl.toString();
+            url = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=networkInfo").toString();
         }
         catch (Exception e)
         {
@@ -636,8 +634,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         String url = null;
         try
         {
-            URL qurl = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=deviceInfo");
-            url = qurl.toString();
+            url = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=deviceInfo").toString();
         }
         catch (Exception e2)
         {
@@ -2895,8 +2892,7 @@ public class EventPanel extends PopupPanel implements ActionListener
             URLConnection conn = url.openConnection();
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-            String reqString = XmlUtil.domToString(queryDoc);
-            wr.write(reqString);
+            wr.write(XmlUtil.domToString(queryDoc));
             wr.flush();
             wr.close();
             ((HttpURLConnection) conn).disconnect();
