@@ -353,15 +353,15 @@ public class EventPanel extends PopupPanel implements ActionListener
             StringBuffer sb = new StringBuffer("setUID called - ");
             for (int i = 0; i < listSize; i++)
             {
-                Integer intI = idList.get(i);
-                sb.append(" id " + intI.toString());
+                Integer id = idList.get(i);
+                sb.append(" id " + id.toString());
             }
             log2(sb.toString());
         }
         if (listSize == 1)
         {
-            Integer intI = idList.get(0);
-            callerDescid = intI;
+            Integer id = idList.get(0);
+            callerDescid = id;
         }
         else
         {
@@ -418,8 +418,8 @@ public class EventPanel extends PopupPanel implements ActionListener
                     {
                         for (int i = 0; i < listSize; i++)
                         {
-                            Integer intI = idList.get(i);
-                            setIpListboxSelectionFromDescid(intI);
+                            Integer id = idList.get(i);
+                            setIpListboxSelectionFromDescid(id);
                         }
                     }
                 }
@@ -667,10 +667,10 @@ public class EventPanel extends PopupPanel implements ActionListener
                     new Integer(el.getAttribute("networkId")).intValue());
             ipTable.put(devid, di);
             // make a key table that matches the ip listbox string
-            String tempKey = el.getAttribute("ip") + " - "
+            String listKey = el.getAttribute("ip") + " - "
                     + el.getAttribute("name") + " - "
                     + el.getAttribute("networkId");
-            ipToDevidTable.put(tempKey, devid);
+            ipToDevidTable.put(listKey, devid);
 
         }
 
@@ -1810,9 +1810,9 @@ public class EventPanel extends PopupPanel implements ActionListener
      */
     private void setLimitString()
     {
-        int x = limitByCombo.getSelectedIndex();
+        int limitIndex = limitByCombo.getSelectedIndex();
         int rows = 0; // how much of the display is showing
-        if (x == 0) // ie no scroll to make replies big as possible
+        if (limitIndex == 0) // ie no scroll to make replies big as possible
         {
             Dimension d;
             // Component 0 is the filters card and component 1 is the compact card, in the order
@@ -1853,26 +1853,26 @@ public class EventPanel extends PopupPanel implements ActionListener
             }
             limitString = "" + rows;
         }
-        else if (x == 1)
+        else if (limitIndex == 1)
         {
             limitString = "100";
         }
-        else if (x == 2)
+        else if (limitIndex == 2)
         {
             limitString = "500";
         }
-        else if (x == 3)
+        else if (limitIndex == 3)
         {
             limitString = "1000";
         }
-        else if (x == 4)
+        else if (limitIndex == 4)
         {
             limitString = "2000";
         }
         else
         {
             limitString = "500"; // default value
-            log2("Invalid index from limitByCombo = " + x);
+            log2("Invalid index from limitByCombo = " + limitIndex);
         }
         if (debugEventPanel)
         {
@@ -2056,19 +2056,19 @@ public class EventPanel extends PopupPanel implements ActionListener
         {
             eListbox = eventListbox2;
         }
-        int x = eListbox.getSelectedIndex();
+        int index = eListbox.getSelectedIndex();
         ListModel model = eListbox.getModel();
-        if (model.getSize() <= x)
+        if (model.getSize() <= index)
         {
-            log2("ERROR!!! getSelectedIndex returned " + x + ", but event list size is " + model.getSize());
+            log2("ERROR!!! getSelectedIndex returned " + index + ", but event list size is " + model.getSize());
             return new EventListItem(1, 1, colorError, "An error occurred getting index of selected event. Index > size ");
         }
-        if (x == -1)
+        if (index == -1)
         {
             log2("ERROR!!! getSelectedIndex returned -1");
             return new EventListItem(1, 1, colorError, "An error occurred getting index of selected event. Index = -1");
         }
-        return (EventListItem) model.getElementAt(x);
+        return (EventListItem) model.getElementAt(index);
     }
 
     private List<EventListItem> getSelectedEvents()
@@ -2148,7 +2148,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         {
             log2("networksListboxValueChanged: debug start");
             String nwName;
-            Integer Iname;
+            Integer nwId;
             int selectedNwId = 0;
             ListModel nwModel = networksListbox.getModel();
             if (nwModel.getSize() > 0)
@@ -2176,9 +2176,9 @@ public class EventPanel extends PopupPanel implements ActionListener
                             nwName = bareName.trim();
                         }
                     }
-                    Iname = networkNamesTable.get(nwName);
-                    selectedNwId = Iname.intValue();
-                    log2("DEBUG: networkslistboxValueChanged: for " + nwName + ", network " + Iname + "(" + selectedNwId + ")");
+                    nwId = networkNamesTable.get(nwName);
+                    selectedNwId = nwId.intValue();
+                    log2("DEBUG: networkslistboxValueChanged: for " + nwName + ", network " + nwId + "(" + selectedNwId + ")");
                 }
             }
             log2("calling fillIpListbox from networksListboxValueChanged");
@@ -2692,8 +2692,8 @@ public class EventPanel extends PopupPanel implements ActionListener
             }
             else
             {
-                Integer Iname = this.networkNamesTable.get(nwName);
-                onlyNetworkId = "" + Iname.intValue();
+                Integer nwId = this.networkNamesTable.get(nwName);
+                onlyNetworkId = "" + nwId.intValue();
             }
         }
         String ip_id = "";
