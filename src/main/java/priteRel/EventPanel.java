@@ -1692,7 +1692,7 @@ public class EventPanel extends PopupPanel implements ActionListener
 
     /**
      * Toggles live mode. Turning it on runs one DESC query for the newest events. The reply then
-     * goes through EventGetter's live mode, which presumably calls getNewLiveEvents to poll.
+     * goes through EventGetter's live mode, which calls getNewLiveEvents to poll.
      * Turning it off stops the getter and goes back to "Last".
      */
     private void LiveModeButtonActionPerformed(ActionEvent evt)//GEN-FIRST:event_LiveModeButtonActionPerformed
