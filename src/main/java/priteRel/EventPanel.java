@@ -353,15 +353,15 @@ public class EventPanel extends PopupPanel implements ActionListener
             StringBuffer sb = new StringBuffer("setUID called - ");
             for (int i = 0; i < listSize; i++)
             {
-                Integer intI = idList.get(i);
-                sb.append(" id " + intI.toString());
+                Integer id = idList.get(i);
+                sb.append(" id " + id.toString());
             }
             log2(sb.toString());
         }
         if (listSize == 1)
         {
-            Integer intI = idList.get(0);
-            callerDescid = intI;
+            Integer id = idList.get(0);
+            callerDescid = id;
         }
         else
         {
@@ -385,7 +385,6 @@ public class EventPanel extends PopupPanel implements ActionListener
 
                 getSetDebugSettings();
 
-                getCodeBase();
                 liveMode = false;
                 LiveModeButton.setText("Turn On LIVE");
                 LiveModeButton2.setText("Turn On LIVE");
@@ -419,8 +418,8 @@ public class EventPanel extends PopupPanel implements ActionListener
                     {
                         for (int i = 0; i < listSize; i++)
                         {
-                            Integer intI = idList.get(i);
-                            setIpListboxSelectionFromDescid(intI);
+                            Integer id = idList.get(i);
+                            setIpListboxSelectionFromDescid(id);
                         }
                     }
                 }
@@ -498,8 +497,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         String url = null;
         try
         {
-            URL qurl = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=eventlogDebugStates");
-            url = qurl.toString();
+            url = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=eventlogDebugStates").toString();
         }
         catch (Exception e)
         {
@@ -566,8 +564,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         String url = null;
         try
         {
-            URL qurl = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=networkInfo");
-            url = qurl.toString();
+            url = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=networkInfo").toString();
         }
         catch (Exception e)
         {
@@ -611,7 +608,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         // that text before looking it up.
         if (networkNamesTable.size() == 0)
         {
-            nwModel.addElement("No Networks Defined");
+            nwModel.addElement(noNetworkString);
             return;
         }
         // set starting selection (first by default)
@@ -637,8 +634,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         String url = null;
         try
         {
-            URL qurl = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=deviceInfo");
-            url = qurl.toString();
+            url = new URL(this.getCodeBase(), "/ivConfig/ivConfig?getData=deviceInfo").toString();
         }
         catch (Exception e2)
         {
@@ -671,10 +667,10 @@ public class EventPanel extends PopupPanel implements ActionListener
                     new Integer(el.getAttribute("networkId")).intValue());
             ipTable.put(devid, di);
             // make a key table that matches the ip listbox string
-            String tempKey = el.getAttribute("ip") + " - "
+            String listKey = el.getAttribute("ip") + " - "
                     + el.getAttribute("name") + " - "
                     + el.getAttribute("networkId");
-            ipToDevidTable.put(tempKey, devid);
+            ipToDevidTable.put(listKey, devid);
 
         }
 
@@ -1288,7 +1284,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         textFilterCheckbox.setText("Additional Text Filter");
         textFilterCheckbox.setToolTipText("comma separated text using OR search criteria");
         textFilterCheckbox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-        textFilterCheckbox.setHorizontalAlignment(4);
+        textFilterCheckbox.setHorizontalAlignment(JCheckBox.RIGHT);
         textFilterCheckbox.setMargin(new java.awt.Insets(0, 0, 0, 0));
         maxPanel.add(textFilterCheckbox);
 
@@ -1400,13 +1396,13 @@ public class EventPanel extends PopupPanel implements ActionListener
 
         startHourText.setBounds(100, 130, 60, 20);
 
-        jLabel7.setHorizontalAlignment(4);
+        jLabel7.setHorizontalAlignment(JLabel.RIGHT);
         jLabel7.setText(" (MM / DD / YY)");
         jPanel5.add(jLabel7);
 
         jLabel7.setBounds(10, 110, 80, 14);
 
-        jLabel8.setHorizontalAlignment(2);
+        jLabel8.setHorizontalAlignment(JLabel.LEFT);
         jLabel8.setText(" (HHMM)");
         jPanel5.add(jLabel8);
 
@@ -1696,7 +1692,7 @@ public class EventPanel extends PopupPanel implements ActionListener
 
     /**
      * Toggles live mode. Turning it on runs one DESC query for the newest events. The reply then
-     * goes through EventGetter's live mode, which presumably calls getNewLiveEvents to poll.
+     * goes through EventGetter's live mode, which calls getNewLiveEvents to poll.
      * Turning it off stops the getter and goes back to "Last".
      */
     private void LiveModeButtonActionPerformed(ActionEvent evt)//GEN-FIRST:event_LiveModeButtonActionPerformed
@@ -1814,10 +1810,9 @@ public class EventPanel extends PopupPanel implements ActionListener
      */
     private void setLimitString()
     {
-        getComponents();
-        int x = limitByCombo.getSelectedIndex();
+        int limitIndex = limitByCombo.getSelectedIndex();
         int rows = 0; // how much of the display is showing
-        if (x == 0) // ie no scroll to make replies big as possible
+        if (limitIndex == 0) // ie no scroll to make replies big as possible
         {
             Dimension d;
             // Component 0 is the filters card and component 1 is the compact card, in the order
@@ -1825,7 +1820,7 @@ public class EventPanel extends PopupPanel implements ActionListener
             if (this.getComponent(0).isVisible())
             {
                 d = centerPanel.getSize();
-                rows = (int) ((float) d.height / 19.0) - 1;
+                rows = (int) (d.height / 19.0) - 1;
                 if (debugEventPanel)
                 {
                     log2("Filters - height " + d.height + " rows " + rows);
@@ -1842,7 +1837,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                     }
                 }
                 d = centerPanel2.getSize();
-                rows = (int) ((float) d.height / 20.0) - 1;
+                rows = (int) (d.height / 20.0) - 1;
                 if (debugEventPanel)
                 {
                     log2("No Filters - height " + d.height + " rows " + rows);
@@ -1858,26 +1853,26 @@ public class EventPanel extends PopupPanel implements ActionListener
             }
             limitString = "" + rows;
         }
-        else if (x == 1)
+        else if (limitIndex == 1)
         {
             limitString = "100";
         }
-        else if (x == 2)
+        else if (limitIndex == 2)
         {
             limitString = "500";
         }
-        else if (x == 3)
+        else if (limitIndex == 3)
         {
             limitString = "1000";
         }
-        else if (x == 4)
+        else if (limitIndex == 4)
         {
             limitString = "2000";
         }
         else
         {
             limitString = "500"; // default value
-            log2("Invalid index from limitByCombo = " + x);
+            log2("Invalid index from limitByCombo = " + limitIndex);
         }
         if (debugEventPanel)
         {
@@ -1920,7 +1915,6 @@ public class EventPanel extends PopupPanel implements ActionListener
                 if (this.useSelectedIpsCheckbox.isSelected())
                 {
                     int[] selectedIx = this.ipListbox.getSelectedIndices();
-                    ListModel model = this.ipListbox.getModel();
                     if (selectedIx.length == 1)
                     {
                         bOneDeviceFiltered = true;
@@ -2062,19 +2056,19 @@ public class EventPanel extends PopupPanel implements ActionListener
         {
             eListbox = eventListbox2;
         }
-        int x = eListbox.getSelectedIndex();
+        int index = eListbox.getSelectedIndex();
         ListModel model = eListbox.getModel();
-        if (model.getSize() <= x)
+        if (model.getSize() <= index)
         {
-            log2("ERROR!!! getSelectedIndex returned " + x + ", but event list size is " + model.getSize());
+            log2("ERROR!!! getSelectedIndex returned " + index + ", but event list size is " + model.getSize());
             return new EventListItem(1, 1, colorError, "An error occurred getting index of selected event. Index > size ");
         }
-        if (x == -1)
+        if (index == -1)
         {
             log2("ERROR!!! getSelectedIndex returned -1");
             return new EventListItem(1, 1, colorError, "An error occurred getting index of selected event. Index = -1");
         }
-        return (EventListItem) model.getElementAt(x);
+        return (EventListItem) model.getElementAt(index);
     }
 
     private List<EventListItem> getSelectedEvents()
@@ -2105,7 +2099,6 @@ public class EventPanel extends PopupPanel implements ActionListener
     {
         EventListItem eli = getSelectedEvent();
         //select the corresponding ip address in the filter ip list box !
-        ipListbox.clearSelection();
         ipListbox.clearSelection();
         if (!setIpListboxSelectionFromDescid(eli.descId))
         {
@@ -2155,7 +2148,7 @@ public class EventPanel extends PopupPanel implements ActionListener
         {
             log2("networksListboxValueChanged: debug start");
             String nwName;
-            Integer Iname;
+            Integer nwId;
             int selectedNwId = 0;
             ListModel nwModel = networksListbox.getModel();
             if (nwModel.getSize() > 0)
@@ -2183,9 +2176,9 @@ public class EventPanel extends PopupPanel implements ActionListener
                             nwName = bareName.trim();
                         }
                     }
-                    Iname = networkNamesTable.get(nwName);
-                    selectedNwId = Iname.intValue();
-                    log2("DEBUG: networkslistboxValueChanged: for " + nwName + ", network " + Iname + "(" + selectedNwId + ")");
+                    nwId = networkNamesTable.get(nwName);
+                    selectedNwId = nwId.intValue();
+                    log2("DEBUG: networkslistboxValueChanged: for " + nwName + ", network " + nwId + "(" + selectedNwId + ")");
                 }
             }
             log2("calling fillIpListbox from networksListboxValueChanged");
@@ -2699,8 +2692,8 @@ public class EventPanel extends PopupPanel implements ActionListener
             }
             else
             {
-                Integer Iname = this.networkNamesTable.get(nwName);
-                onlyNetworkId = "" + Iname.intValue();
+                Integer nwId = this.networkNamesTable.get(nwName);
+                onlyNetworkId = "" + nwId.intValue();
             }
         }
         String ip_id = "";
@@ -2735,7 +2728,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                     if (this.ipToDevidTable.containsKey(ip_id))
                     {
                         Element devid = queryDoc.createElement("devid");
-                        Integer Iid = (Integer) this.ipToDevidTable.get(ip_id);
+                        Integer Iid = this.ipToDevidTable.get(ip_id);
                         devid.setAttribute("uid", Iid.toString());
                         IPlist.appendChild(devid);
                     }
@@ -2760,7 +2753,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                     }
                     if (this.ipToDevidTable.containsKey(ip_id))
                     {
-                        Integer Iid = (Integer) this.ipToDevidTable.get(ip_id);
+                        Integer Iid = this.ipToDevidTable.get(ip_id);
                         Element devid = queryDoc.createElement("devid");
                         devid.setAttribute("uid", Iid.toString());
                         IPlist.appendChild(devid);
@@ -2798,7 +2791,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                 if (this.ipToDevidTable.containsKey(ip_id))
                 {
                     Element devid = queryDoc.createElement("devid");
-                    Integer Iid = (Integer) this.ipToDevidTable.get(ip_id);
+                    Integer Iid = this.ipToDevidTable.get(ip_id);
                     devid.setAttribute("uid", Iid.toString());
                     IPlist.appendChild(devid);
                 }
@@ -2899,8 +2892,7 @@ public class EventPanel extends PopupPanel implements ActionListener
             URLConnection conn = url.openConnection();
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-            String reqString = XmlUtil.domToString(queryDoc);
-            wr.write(reqString);
+            wr.write(XmlUtil.domToString(queryDoc));
             wr.flush();
             wr.close();
             ((HttpURLConnection) conn).disconnect();
@@ -3185,9 +3177,9 @@ public class EventPanel extends PopupPanel implements ActionListener
             // debug: log the ends of the list
             if (debugOrdering && (eSize > 1))
             {
-                EventListItem eli = (EventListItem) eventList.get(0);
+                EventListItem eli = eventList.get(0);
                 log2("Before Sort first in list is:  " + eli.value.substring(0, 30));
-                eli = (EventListItem) eventList.get(eSize - 1);
+                eli = eventList.get(eSize - 1);
                 log2("Before Sort last in list is:  " + eli.value.substring(0, 30));
             }
             // update the listboxes
@@ -3201,7 +3193,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                     }
                     for (int i = 0; i < eSize; i++)
                     {
-                        EventListItem eli = (EventListItem) eventList.get(i);
+                        EventListItem eli = eventList.get(i);
                         model1.addElement(eli);
                         model2.addElement(eli);
                     }
@@ -3222,7 +3214,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                     // newest at the top.
                     for (int i = 0; i < eSize; i++)
                     {
-                        EventListItem eli = (EventListItem) eventList.get(i);
+                        EventListItem eli = eventList.get(i);
                         model1.add(0, eli);
                         model2.add(0, eli);
                     }
@@ -3253,7 +3245,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                 {
                     for (int i = 0; i < eSize; i++)
                     {
-                        EventListItem eli = (EventListItem) eventList.get(i);
+                        EventListItem eli = eventList.get(i);
                         model1.addElement(eli);
                         model2.addElement(eli);
                     }
@@ -3270,7 +3262,7 @@ public class EventPanel extends PopupPanel implements ActionListener
                 {
                     for (int i = 0; i < eSize; i++)
                     {
-                        EventListItem eli = (EventListItem) eventList.get(i);
+                        EventListItem eli = eventList.get(i);
                         model1.add(0, eli);
                         model2.add(0, eli);
                     }
@@ -3284,7 +3276,7 @@ public class EventPanel extends PopupPanel implements ActionListener
             {
                 for (int i = 0; i < eSize; i++)
                 {
-                    EventListItem eli = (EventListItem) eventList.get(i);
+                    EventListItem eli = eventList.get(i);
                     model1.addElement(eli);
                     model2.addElement(eli);
                 }
