@@ -3397,7 +3397,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
         if (networkName != null) {
             for (Enumeration e = networkTable.keys(); e.hasMoreElements();) {
                 networkId = (String) e.nextElement();
-                IntravueNetwork ivn = (IntravueNetwork) networkTable.get(networkId);
+                IntravueNetwork ivn = networkTable.get(networkId);
                 // Networks are matched by display name, not by id. If two networks share a name,
                 // the first one the enumeration returns is used.
                 if (networkName.equals(ivn.getName())) {
@@ -3450,7 +3450,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
             String networkName = (String) networksListbox.getSelectedValue();
             for (Enumeration e = networkTable.keys(); e.hasMoreElements();) {
                 String networkId = (String) e.nextElement();
-                IntravueNetwork ivn = (IntravueNetwork) networkTable.get(networkId);
+                IntravueNetwork ivn = networkTable.get(networkId);
                 // networkName comes from the list selection; with nothing selected it is null and
                 // no network matches.
                 if (ivn.getName().equals(networkName)) {
@@ -3489,7 +3489,7 @@ private void fillRangesListbox() {
 
         for (Enumeration e = networkTable.keys(); e.hasMoreElements();) {
             String networkId = (String) e.nextElement();
-            IntravueNetwork ivn = (IntravueNetwork) networkTable.get(networkId);
+            IntravueNetwork ivn = networkTable.get(networkId);
             if (debugScanrangePanel) {
                 logApplet("listbox: ivn name is '" + ivn.getName() + "', id is '" + ivn.getId() + "'");
             }
@@ -3749,7 +3749,7 @@ private void fillRangesListbox() {
 
     void getAgentData() {
         try{
-            workingCopyIVNetwork.ivAgent = (String) nwAgentText.getText();
+            workingCopyIVNetwork.ivAgent = nwAgentText.getText();
             
             // The spinner is expected to hold an Integer. Any other type is caught, and the agent
             // text has already been stored by then.
@@ -3862,7 +3862,7 @@ private void fillRangesListbox() {
         int index = rangeListbox.getSelectedIndex();
         // This is the stored range object itself, not a copy, so the scan range panel edits it in
         // place inside the working copy.
-        workingCopyScanrange = (ScanRange) workingCopyIVNetwork.getRange(index);
+        workingCopyScanrange = workingCopyIVNetwork.getRange(index);
         scanrangePanelMode = "edit";
         prepareScanrangePanel();
 
@@ -3914,7 +3914,7 @@ private void fillRangesListbox() {
         // Every range overwrites the top parent text, so the field ends up showing the top parent
         // of the last range.
         for (int r = 0; r < workingCopyIVNetwork.numRanges() ; r++) {
-            ScanRange sr = (ScanRange) workingCopyIVNetwork.getRange(r);
+            ScanRange sr = workingCopyIVNetwork.getRange(r);
             rangeString = sr.from + " - " + sr.to;
             rangeModel.addElement(rangeString);
             nwTopParentText.setText(sr.top);
