@@ -464,7 +464,6 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 							"?getData=systemConfigDebugStates").toString();
 		}  catch (Exception e) { e.printStackTrace(); }
 		
-		XmlHandler xh = new XmlHandler();
 		Document doc =  XmlHandler.urlToDom( url );
                 Document respDoc = XmlUtil.readRemoteXml( url.toString() );
                 // If the remote read returns nothing, the method returns before touching any flag.
@@ -839,7 +838,6 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
         }
         catch(Exception e) {e.printStackTrace(); }
 
-        new XmlHandler();
         Document doc = XmlHandler.urlToDom(url);
         // A failed request also leaves no networks, and the list box shows that.
         if (doc == null) {
@@ -976,15 +974,11 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
          e.printStackTrace();
       }
 
-      new XmlHandler();
       Document doc = XmlHandler.urlToDom(url);
       if (doc == null) {
          logApplet("serverStartScanner: doc is null " + Util2.getTimeStampMs());
          return;
       }
-
-      Element root = doc.getDocumentElement();
-      root.getAttribute("result");
 
    }   // serverStartScanner()
 
@@ -1092,9 +1086,9 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
     private String getCheckString(JCheckBox cb)
     {
         if (cb.isSelected())
-            return new String("1");
+            return "1";
         else
-            return new String("0");
+            return "0";
     }
 
 
@@ -1157,7 +1151,6 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 
     /** Gather the current non-network input values into a Properties Object. */
     private Properties packageNonNetworkInputToProperties() {
-        XmlUtil.stringToDom("<systemInfo/>");
         Properties prop = new Properties();
         // Checkboxes are sent as strings through getCheckString, and text fields are sent as typed
         // with no checking, so the server has to validate them.
@@ -1228,7 +1221,6 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
             while (e.hasMoreElements()) {
                 String networkId = e.nextElement();
                 IntravueNetwork ivn = networkTable.get(networkId);
-                ivn.getRanges();
 
                 Element network = doc.createElement("network");
                 network.setAttribute("name", ivn.getName());
@@ -3112,7 +3104,6 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 
 		// A null reply returns before the counter is incremented. The timer keeps running and
 		// retries on the next tick.
-		new XmlHandler();
 		Document doc = XmlHandler.urlToDom( getCheckFileUrl() );
 		if ( doc == null )
 		{
@@ -3190,8 +3181,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 			else if ( saveRestoreSuccess == true && saveRestoreMode.equals("restore") )
 			{
 				getDatabaseInfo();
-				String mess = "Restored database, " + filenameToSaveOrRestore;
-				generateRestoreEvent( mess );
+				generateRestoreEvent( "Restored database, " + filenameToSaveOrRestore );
 				
 				// After a restore, the scanner is restarted only if offline mode was not
 				// requested. After a clear, it is always restarted.
@@ -3532,15 +3522,11 @@ private void fillRangesListbox() {
             e.printStackTrace();
         }
 
-        XmlHandler xh = new XmlHandler();
-        Document doc = xh.urlToDom( url );
+        Document doc = XmlHandler.urlToDom( url );
         if(doc == null ){
             logApplet("serverStartScanner: doc is null " + Util2.getTimeStampMs());
             return;
         }
-        Element root = doc.getDocumentElement();
-        String result = root.getAttribute("result");
-
     }
 
     private void sendTestEmailButtonActionPerformed(ActionEvent evt) {
@@ -3551,14 +3537,11 @@ private void fillRangesListbox() {
             e.printStackTrace();
         }
 
-        XmlHandler xh = new XmlHandler();
-        Document doc = xh.urlToDom( url );
+        Document doc = XmlHandler.urlToDom( url );
         if(doc == null ){
             logApplet("sendTestEmail: doc is null " + Util2.getTimeStampMs());
             return;
         }
-        Element root = doc.getDocumentElement();
-        String result = root.getAttribute("result");
     }
 
     private void prepareNetworkAddPanel() {
@@ -3753,8 +3736,7 @@ private void fillRangesListbox() {
             
             // The spinner is expected to hold an Integer. Any other type is caught, and the agent
             // text has already been stored by then.
-            Integer groupInt = (Integer) netGrpSpn.getValue();
-            workingCopyIVNetwork.netGroup = groupInt;
+            workingCopyIVNetwork.netGroup = (Integer) netGrpSpn.getValue();
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -3963,7 +3945,6 @@ private void fillRangesListbox() {
         }
         
         // Check that at least one range is defined
-        String name=workingCopyIVNetwork.name;
         if (workingCopyIVNetwork.numRanges()<1) {
             String message="At least one scan range must be defined.";
             NviOptionPane.showMessageDialog(this,
@@ -4309,11 +4290,10 @@ private void fillRangesListbox() {
     private void fileListboxMouseClicked(MouseEvent evt) {
 
       String selectedFile = (String) fileListbox.getSelectedValue();
-      int index;
       if (evt.getClickCount() > 1) {
           // Double click is ok button
           //  Check if a directory change was chosen
-          if (  (index=selectedFile.indexOf("<dir>")) != -1 ) {
+          if (  selectedFile.indexOf("<dir>") != -1 ) {
               changeDirInListbox(selectedFile);
               return;
           }
@@ -4504,7 +4484,7 @@ private void fillRangesListbox() {
         
         // Set directory root name
         String dirName=root.getAttribute("root");
-        directoryText.setText(dirName.toString());
+        directoryText.setText(dirName);
         
         // Add "change dir up to parent" entry if not at top directory
         if (!dirName.equals(restoreDirectory)) {
