@@ -638,7 +638,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
         else
         {
 				logApplet("WARNING: getSystemInfoFromServlet: language not set in data from server!  More errors will probably follow!");
-            languageSelection = 0;
+            languageSelection = LANG_ENGLISH;
         }
 
 
@@ -3257,14 +3257,14 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
             // outside that range is rejected. NaN fails both comparisons and passes as well.
             if(f < 0.f || f > limitToApply) {
                 String message = "The entry for " + control + ", " + limit + ", must be between 0 and " + limitToApply;
-                NviOptionPane.showMessageDialog(this, message, "Threshold Limit Validation", 2);
+                NviOptionPane.showMessageDialog(this, message, "Threshold Limit Validation", JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             return true;
 
         } catch (NumberFormatException nfe) {
             String message = "The entry for " + control + ", " + limit + ", is not a number";
-            NviOptionPane.showMessageDialog(this, message, "Threshold Limit Validation", 2);
+            NviOptionPane.showMessageDialog(this, message, "Threshold Limit Validation", JOptionPane.WARNING_MESSAGE);
             return false;
         }
     }
@@ -3410,7 +3410,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
             ApplyAndCloseButton.setEnabled(false);
             applyButton.setEnabled(false);
         } else {
-            NviOptionPane.showMessageDialog(this, "Could not find the selected network to edit, this should never happen", "Error", 0);
+            NviOptionPane.showMessageDialog(this, "Could not find the selected network to edit, this should never happen", "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -3867,7 +3867,7 @@ private void fillRangesListbox() {
             baseIp = nwTopParentText.getText();
             if (!Util2.validateIP(baseIp)) {
                 String message = "The IP of the top parent must be valid before the Add Range button is used.";
-                NviOptionPane.showMessageDialog(this, message, "Top Parent Validation", 2);
+                NviOptionPane.showMessageDialog(this, message, "Top Parent Validation", JOptionPane.WARNING_MESSAGE);
                 nwAddButton.setEnabled(false);
                 return;
             }
