@@ -1272,20 +1272,20 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 
     private void applyButtonActionPerformed(ActionEvent evt) {
         applySuccess = false;
-        Properties prop1 = packageNonNetworkInputToProperties();
+        Properties prop = packageNonNetworkInputToProperties();
         Document doc = XmlUtil.stringToDom("<updateConfig/>");
         packageNetworkInput(doc);
 
         // Sorting by key makes the "p" elements appear in a stable alphabetical order instead of
         // the Properties hash order.
-        TreeMap<String, String> sortedProp = new TreeMap<>(Utils.properties2map(prop1));
+        TreeMap<String, String> sortedProp = new TreeMap<>(Utils.properties2map(prop));
 
         for (String name : sortedProp.keySet()) {
             Element el = doc.createElement("p");
             el.setAttribute("name", name);
             // The value is read back from the Properties object, not the map, so both must hold
             // the same keys; every value here came from setProperty and is a string.
-            el.setAttribute("value", prop1.getProperty(name));
+            el.setAttribute("value", prop.getProperty(name));
             doc.getDocumentElement().appendChild(el);
         }
 
@@ -2891,10 +2891,10 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
         
         try
         {
-            URL url2 = new URL( getCodeBase(), "/ivConfig/ivConfig" );
+            URL url = new URL( getCodeBase(), "/ivConfig/ivConfig" );
             // Failures are only printed. A restore that succeeded is not reported as failed
             // because its event could not be logged.
-            XmlUtil.submitPostXml( url2, eventDoc );
+            XmlUtil.submitPostXml( url, eventDoc );
         }
         catch ( Exception ex )
         {
@@ -3668,11 +3668,11 @@ private void fillRangesListbox() {
 
     //// The Apply button on our network add panel
     private void nwOkButtonActionPerformed(ActionEvent evt) {
-        String temp = new String();
+        String input = new String();
 
         // Network Name
-        temp = nwNetworkNameText.getText().trim();
-        workingCopyIVNetwork.name = temp;
+        input = nwNetworkNameText.getText().trim();
+        workingCopyIVNetwork.name = input;
 
         getAgentData();
 
@@ -3681,19 +3681,19 @@ private void fillRangesListbox() {
             workingCopyIVNetwork.community = "public";
 
             // Top Parent IP get it from the Combo Box
-            temp = (String) nwTopParentCombo.getSelectedItem();
+            input = (String) nwTopParentCombo.getSelectedItem();
             if (debugTopParentText) {
-                logApplet("nwOkButtonActionPerformed: working copy top parent text updated from top parent combo box, " + temp);
+                logApplet("nwOkButtonActionPerformed: working copy top parent text updated from top parent combo box, " + input);
             }
 
         } else {
             // Top Parent IP get it from the Text field
-            temp = nwTopParentText.getText().trim();
+            input = nwTopParentText.getText().trim();
             if (debugTopParentText) {
-                logApplet("nwOkButtonActionPerformed: working copy top parent text updated from top parent text field, " + temp);
+                logApplet("nwOkButtonActionPerformed: working copy top parent text updated from top parent text field, " + input);
             }
         }
-        workingCopyIVNetwork.topParent = temp;
+        workingCopyIVNetwork.topParent = input;
 
         // Loop through the ranges for this network and fix up each top parent address
         for (int r = 0; r < workingCopyIVNetwork.numRanges(); r++) {
@@ -4045,8 +4045,8 @@ private void fillRangesListbox() {
         String message=new String();
         for (int i=0;i<4;i++) {
             // Empty, non-numeric or longer octet text counts as -1, so it gets the message below.
-            int test=froms[i].matches("\\d{1,3}") ? new Integer(froms[i]).intValue() : -1;
-            if (test <0 || test >255) {
+            int octet=froms[i].matches("\\d{1,3}") ? new Integer(froms[i]).intValue() : -1;
+            if (octet <0 || octet >255) {
                 error=true;
                 message="The number entered for octet " + 
                 i + " of the STARTING address is " + 
@@ -4054,8 +4054,8 @@ private void fillRangesListbox() {
                 "Please edit the value or cancel from this dialog.";
             }
             if (!error) {
-                test=tos[i].matches("\\d{1,3}") ? new Integer(tos[i]).intValue() : -1;
-                if (test <0 || test >255) {
+                octet=tos[i].matches("\\d{1,3}") ? new Integer(tos[i]).intValue() : -1;
+                if (octet <0 || octet >255) {
                     error=true;
                     message="The number entered for octet " + 
                     i + " of the ENDING address is " + 
