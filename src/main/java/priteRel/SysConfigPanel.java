@@ -464,7 +464,6 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 							"?getData=systemConfigDebugStates").toString();
 		}  catch (Exception e) { e.printStackTrace(); }
 		
-		XmlHandler xh = new XmlHandler();
 		Document doc =  XmlHandler.urlToDom( url );
                 Document respDoc = XmlUtil.readRemoteXml( url.toString() );
                 // If the remote read returns nothing, the method returns before touching any flag.
@@ -639,7 +638,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
         else
         {
 				logApplet("WARNING: getSystemInfoFromServlet: language not set in data from server!  More errors will probably follow!");
-            languageSelection = 0;
+            languageSelection = LANG_ENGLISH;
         }
 
 
@@ -839,7 +838,6 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
         }
         catch(Exception e) {e.printStackTrace(); }
 
-        new XmlHandler();
         Document doc = XmlHandler.urlToDom(url);
         // A failed request also leaves no networks, and the list box shows that.
         if (doc == null) {
@@ -976,15 +974,11 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
          e.printStackTrace();
       }
 
-      new XmlHandler();
       Document doc = XmlHandler.urlToDom(url);
       if (doc == null) {
          logApplet("serverStartScanner: doc is null " + Util2.getTimeStampMs());
          return;
       }
-
-      Element root = doc.getDocumentElement();
-      root.getAttribute("result");
 
    }   // serverStartScanner()
 
@@ -1092,9 +1086,9 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
     private String getCheckString(JCheckBox cb)
     {
         if (cb.isSelected())
-            return new String("1");
+            return "1";
         else
-            return new String("0");
+            return "0";
     }
 
 
@@ -1157,7 +1151,6 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 
     /** Gather the current non-network input values into a Properties Object. */
     private Properties packageNonNetworkInputToProperties() {
-        XmlUtil.stringToDom("<systemInfo/>");
         Properties prop = new Properties();
         // Checkboxes are sent as strings through getCheckString, and text fields are sent as typed
         // with no checking, so the server has to validate them.
@@ -1228,7 +1221,6 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
             while (e.hasMoreElements()) {
                 String networkId = e.nextElement();
                 IntravueNetwork ivn = networkTable.get(networkId);
-                ivn.getRanges();
 
                 Element network = doc.createElement("network");
                 network.setAttribute("name", ivn.getName());
@@ -1280,20 +1272,20 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 
     private void applyButtonActionPerformed(ActionEvent evt) {
         applySuccess = false;
-        Properties prop1 = packageNonNetworkInputToProperties();
+        Properties prop = packageNonNetworkInputToProperties();
         Document doc = XmlUtil.stringToDom("<updateConfig/>");
         packageNetworkInput(doc);
 
         // Sorting by key makes the "p" elements appear in a stable alphabetical order instead of
         // the Properties hash order.
-        TreeMap<String, String> sortedProp = new TreeMap<>(Utils.properties2map(prop1));
+        TreeMap<String, String> sortedProp = new TreeMap<>(Utils.properties2map(prop));
 
         for (String name : sortedProp.keySet()) {
             Element el = doc.createElement("p");
             el.setAttribute("name", name);
             // The value is read back from the Properties object, not the map, so both must hold
             // the same keys; every value here came from setProperty and is a string.
-            el.setAttribute("value", prop1.getProperty(name));
+            el.setAttribute("value", prop.getProperty(name));
             doc.getDocumentElement().appendChild(el);
         }
 
@@ -2899,10 +2891,10 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
         
         try
         {
-            URL url2 = new URL( getCodeBase(), "/ivConfig/ivConfig" );
+            URL url = new URL( getCodeBase(), "/ivConfig/ivConfig" );
             // Failures are only printed. A restore that succeeded is not reported as failed
             // because its event could not be logged.
-            XmlUtil.submitPostXml( url2, eventDoc );
+            XmlUtil.submitPostXml( url, eventDoc );
         }
         catch ( Exception ex )
         {
@@ -3112,7 +3104,6 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 
 		// A null reply returns before the counter is incremented. The timer keeps running and
 		// retries on the next tick.
-		new XmlHandler();
 		Document doc = XmlHandler.urlToDom( getCheckFileUrl() );
 		if ( doc == null )
 		{
@@ -3190,8 +3181,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
 			else if ( saveRestoreSuccess == true && saveRestoreMode.equals("restore") )
 			{
 				getDatabaseInfo();
-				String mess = "Restored database, " + filenameToSaveOrRestore;
-				generateRestoreEvent( mess );
+				generateRestoreEvent( "Restored database, " + filenameToSaveOrRestore );
 				
 				// After a restore, the scanner is restarted only if offline mode was not
 				// requested. After a clear, it is always restarted.
@@ -3267,14 +3257,14 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
             // outside that range is rejected. NaN fails both comparisons and passes as well.
             if(f < 0.f || f > limitToApply) {
                 String message = "The entry for " + control + ", " + limit + ", must be between 0 and " + limitToApply;
-                NviOptionPane.showMessageDialog(this, message, "Threshold Limit Validation", 2);
+                NviOptionPane.showMessageDialog(this, message, "Threshold Limit Validation", JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             return true;
 
         } catch (NumberFormatException nfe) {
             String message = "The entry for " + control + ", " + limit + ", is not a number";
-            NviOptionPane.showMessageDialog(this, message, "Threshold Limit Validation", 2);
+            NviOptionPane.showMessageDialog(this, message, "Threshold Limit Validation", JOptionPane.WARNING_MESSAGE);
             return false;
         }
     }
@@ -3397,7 +3387,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
         if (networkName != null) {
             for (Enumeration e = networkTable.keys(); e.hasMoreElements();) {
                 networkId = (String) e.nextElement();
-                IntravueNetwork ivn = (IntravueNetwork) networkTable.get(networkId);
+                IntravueNetwork ivn = networkTable.get(networkId);
                 // Networks are matched by display name, not by id. If two networks share a name,
                 // the first one the enumeration returns is used.
                 if (networkName.equals(ivn.getName())) {
@@ -3420,7 +3410,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
             ApplyAndCloseButton.setEnabled(false);
             applyButton.setEnabled(false);
         } else {
-            NviOptionPane.showMessageDialog(this, "Could not find the selected network to edit, this should never happen", "Error", 0);
+            NviOptionPane.showMessageDialog(this, "Could not find the selected network to edit, this should never happen", "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -3450,7 +3440,7 @@ public class SysConfigPanel extends PopupPanel implements ActionListener {
             String networkName = (String) networksListbox.getSelectedValue();
             for (Enumeration e = networkTable.keys(); e.hasMoreElements();) {
                 String networkId = (String) e.nextElement();
-                IntravueNetwork ivn = (IntravueNetwork) networkTable.get(networkId);
+                IntravueNetwork ivn = networkTable.get(networkId);
                 // networkName comes from the list selection; with nothing selected it is null and
                 // no network matches.
                 if (ivn.getName().equals(networkName)) {
@@ -3489,7 +3479,7 @@ private void fillRangesListbox() {
 
         for (Enumeration e = networkTable.keys(); e.hasMoreElements();) {
             String networkId = (String) e.nextElement();
-            IntravueNetwork ivn = (IntravueNetwork) networkTable.get(networkId);
+            IntravueNetwork ivn = networkTable.get(networkId);
             if (debugScanrangePanel) {
                 logApplet("listbox: ivn name is '" + ivn.getName() + "', id is '" + ivn.getId() + "'");
             }
@@ -3532,15 +3522,11 @@ private void fillRangesListbox() {
             e.printStackTrace();
         }
 
-        XmlHandler xh = new XmlHandler();
-        Document doc = xh.urlToDom( url );
+        Document doc = XmlHandler.urlToDom( url );
         if(doc == null ){
             logApplet("serverStartScanner: doc is null " + Util2.getTimeStampMs());
             return;
         }
-        Element root = doc.getDocumentElement();
-        String result = root.getAttribute("result");
-
     }
 
     private void sendTestEmailButtonActionPerformed(ActionEvent evt) {
@@ -3551,14 +3537,11 @@ private void fillRangesListbox() {
             e.printStackTrace();
         }
 
-        XmlHandler xh = new XmlHandler();
-        Document doc = xh.urlToDom( url );
+        Document doc = XmlHandler.urlToDom( url );
         if(doc == null ){
             logApplet("sendTestEmail: doc is null " + Util2.getTimeStampMs());
             return;
         }
-        Element root = doc.getDocumentElement();
-        String result = root.getAttribute("result");
     }
 
     private void prepareNetworkAddPanel() {
@@ -3685,11 +3668,11 @@ private void fillRangesListbox() {
 
     //// The Apply button on our network add panel
     private void nwOkButtonActionPerformed(ActionEvent evt) {
-        String temp = new String();
+        String input = new String();
 
         // Network Name
-        temp = nwNetworkNameText.getText().trim();
-        workingCopyIVNetwork.name = temp;
+        input = nwNetworkNameText.getText().trim();
+        workingCopyIVNetwork.name = input;
 
         getAgentData();
 
@@ -3698,19 +3681,19 @@ private void fillRangesListbox() {
             workingCopyIVNetwork.community = "public";
 
             // Top Parent IP get it from the Combo Box
-            temp = (String) nwTopParentCombo.getSelectedItem();
+            input = (String) nwTopParentCombo.getSelectedItem();
             if (debugTopParentText) {
-                logApplet("nwOkButtonActionPerformed: working copy top parent text updated from top parent combo box, " + temp);
+                logApplet("nwOkButtonActionPerformed: working copy top parent text updated from top parent combo box, " + input);
             }
 
         } else {
             // Top Parent IP get it from the Text field
-            temp = nwTopParentText.getText().trim();
+            input = nwTopParentText.getText().trim();
             if (debugTopParentText) {
-                logApplet("nwOkButtonActionPerformed: working copy top parent text updated from top parent text field, " + temp);
+                logApplet("nwOkButtonActionPerformed: working copy top parent text updated from top parent text field, " + input);
             }
         }
-        workingCopyIVNetwork.topParent = temp;
+        workingCopyIVNetwork.topParent = input;
 
         // Loop through the ranges for this network and fix up each top parent address
         for (int r = 0; r < workingCopyIVNetwork.numRanges(); r++) {
@@ -3749,12 +3732,11 @@ private void fillRangesListbox() {
 
     void getAgentData() {
         try{
-            workingCopyIVNetwork.ivAgent = (String) nwAgentText.getText();
+            workingCopyIVNetwork.ivAgent = nwAgentText.getText();
             
             // The spinner is expected to hold an Integer. Any other type is caught, and the agent
             // text has already been stored by then.
-            Integer groupInt = (Integer) netGrpSpn.getValue();
-            workingCopyIVNetwork.netGroup = groupInt;
+            workingCopyIVNetwork.netGroup = (Integer) netGrpSpn.getValue();
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -3862,7 +3844,7 @@ private void fillRangesListbox() {
         int index = rangeListbox.getSelectedIndex();
         // This is the stored range object itself, not a copy, so the scan range panel edits it in
         // place inside the working copy.
-        workingCopyScanrange = (ScanRange) workingCopyIVNetwork.getRange(index);
+        workingCopyScanrange = workingCopyIVNetwork.getRange(index);
         scanrangePanelMode = "edit";
         prepareScanrangePanel();
 
@@ -3885,7 +3867,7 @@ private void fillRangesListbox() {
             baseIp = nwTopParentText.getText();
             if (!Util2.validateIP(baseIp)) {
                 String message = "The IP of the top parent must be valid before the Add Range button is used.";
-                NviOptionPane.showMessageDialog(this, message, "Top Parent Validation", 2);
+                NviOptionPane.showMessageDialog(this, message, "Top Parent Validation", JOptionPane.WARNING_MESSAGE);
                 nwAddButton.setEnabled(false);
                 return;
             }
@@ -3914,7 +3896,7 @@ private void fillRangesListbox() {
         // Every range overwrites the top parent text, so the field ends up showing the top parent
         // of the last range.
         for (int r = 0; r < workingCopyIVNetwork.numRanges() ; r++) {
-            ScanRange sr = (ScanRange) workingCopyIVNetwork.getRange(r);
+            ScanRange sr = workingCopyIVNetwork.getRange(r);
             rangeString = sr.from + " - " + sr.to;
             rangeModel.addElement(rangeString);
             nwTopParentText.setText(sr.top);
@@ -3963,7 +3945,6 @@ private void fillRangesListbox() {
         }
         
         // Check that at least one range is defined
-        String name=workingCopyIVNetwork.name;
         if (workingCopyIVNetwork.numRanges()<1) {
             String message="At least one scan range must be defined.";
             NviOptionPane.showMessageDialog(this,
@@ -4064,8 +4045,8 @@ private void fillRangesListbox() {
         String message=new String();
         for (int i=0;i<4;i++) {
             // Empty, non-numeric or longer octet text counts as -1, so it gets the message below.
-            int test=froms[i].matches("\\d{1,3}") ? new Integer(froms[i]).intValue() : -1;
-            if (test <0 || test >255) {
+            int octet=froms[i].matches("\\d{1,3}") ? new Integer(froms[i]).intValue() : -1;
+            if (octet <0 || octet >255) {
                 error=true;
                 message="The number entered for octet " + 
                 i + " of the STARTING address is " + 
@@ -4073,8 +4054,8 @@ private void fillRangesListbox() {
                 "Please edit the value or cancel from this dialog.";
             }
             if (!error) {
-                test=tos[i].matches("\\d{1,3}") ? new Integer(tos[i]).intValue() : -1;
-                if (test <0 || test >255) {
+                octet=tos[i].matches("\\d{1,3}") ? new Integer(tos[i]).intValue() : -1;
+                if (octet <0 || octet >255) {
                     error=true;
                     message="The number entered for octet " + 
                     i + " of the ENDING address is " + 
@@ -4309,11 +4290,10 @@ private void fillRangesListbox() {
     private void fileListboxMouseClicked(MouseEvent evt) {
 
       String selectedFile = (String) fileListbox.getSelectedValue();
-      int index;
       if (evt.getClickCount() > 1) {
           // Double click is ok button
           //  Check if a directory change was chosen
-          if (  (index=selectedFile.indexOf("<dir>")) != -1 ) {
+          if (  selectedFile.indexOf("<dir>") != -1 ) {
               changeDirInListbox(selectedFile);
               return;
           }
@@ -4504,7 +4484,7 @@ private void fillRangesListbox() {
         
         // Set directory root name
         String dirName=root.getAttribute("root");
-        directoryText.setText(dirName.toString());
+        directoryText.setText(dirName);
         
         // Add "change dir up to parent" entry if not at top directory
         if (!dirName.equals(restoreDirectory)) {
